@@ -1,0 +1,99 @@
+package com.zaldatia.jzs.adapter
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.R
+import com.zaldatia.jzs.bean.BigBean
+import com.zaldatia.jzs.custom.RoundImageView
+import com.zaldatia.jzs.utils.ClickChecker
+import com.zaldatia.jzs.view.activity.GePuActivity
+import com.zaldatia.jzs.view.activity.LoginActivity
+
+/**
+ * Music score search results. A tap opens GePuActivity when logged in, otherwise the login screen.
+ */
+class SearchFragmenMusicAdapter(private val mContext: Context, private val list: List<BigBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val mInflater: LayoutInflater = LayoutInflater.from(mContext)
+    private var mListener: OnSelectListener? = null
+
+    inner class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = mInflater.inflate(R.layout.item_search_fragment_music, parent, false)
+        return Holder(view)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is Holder) {
+            setData(holder, position)
+        }
+    }
+
+    private fun setData(holder: Holder, position: Int) {
+
+        val bean = list[position]
+        holder.itemView.findViewById<TextView>(R.id.tv_title).text = bean.track_name
+
+        // The labels are fixed prefixes; the bean values are appended as they are.
+        holder.itemView.findViewById<TextView>(R.id.tv_auther).text = "作词：" + bean.track_lyricist
+        holder.itemView.findViewById<TextView>(R.id.tv_auther2).text = "作曲：" + bean.track_composer
+        holder.itemView.findViewById<TextView>(R.id.tv_tone).text = "调号：" + bean.signature
+        holder.itemView.findViewById<TextView>(R.id.tv_money).text = bean.track_price + "元"
+
+        // Loading into the same ImageView replaces its earlier Glide request, so a recycled row
+        // ends with this row's cover.
+        Glide.with(mContext).load(bean.cover).into(holder.itemView.findViewById<RoundImageView>(R.id.image))
+
+
+
+        holder.itemView.setOnClickListener {
+
+            // A tap that ClickChecker reports as repeated is ignored, so at most one screen starts
+            // per accepted tap.
+            if (ClickChecker.isDoubleClick(it)) {
+                return@setOnClickListener
+            }
+            if (MainApplication.isLogin()) {
+                GePuActivity.jump(mContext, bean.id)
+            } else {
+                // "type" travels inside a Bundle stored under the "bundle" extra. A reader must
+                // unpack that Bundle first.
+                val bundle = Bundle()
+                val intent = Intent()
+                intent.setClass(mContext, LoginActivity::class.java)
+                bundle.putInt("type", 2)
+                intent.putExtra("bundle", bundle)
+                // mContext must be an Activity, because FLAG_ACTIVITY_NEW_TASK is never set.
+                mContext.startActivity(intent)
+            }
+        }
+
+    }
+
+    fun setOnSelect(listener: OnSelectListener) {
+        this.mListener = listener
+    }
+
+    interface OnSelectListener {
+        fun select(position: Int)
+    }
+
+    override fun getItemCount(): Int {
+        return list.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+}

@@ -1,0 +1,58 @@
+package com.zaldatia.jzs.bean
+
+/**
+ * Every property is a non-null val with no default, so each one must be supplied at construction.
+ * The generated equals and hashCode cover all of them, with teacher compared through its own
+ * equals.
+ */
+data class BigBean(
+    val apply: String,
+    val column: Int,
+    val column_id: Int,
+    val cover: String,
+    val created_at: String,
+    val deleted_at: Int,
+    val discount: Double,
+    val duration: String,
+    val id: Int,
+    val if_praise: Boolean,
+    val introduction: String,
+    val title: String,
+    val content: String,
+    val if_collect: Boolean,
+    val is_recommend: Int,
+    val label: String,
+    val learning: Int,
+    val buynum: Int,
+    val lyric: String,
+    val package_id: Int,
+    val package_type: Int,
+    val praise: Int,
+    val price: String,
+    val recommend: Int,
+    val regtime: String,
+    val playtime: String,
+    val short_introduction: String,
+    val status: Int,
+    val textbook_knowledge: String,
+    val tid: Int,
+    val typeid: Int,
+    val updated_at: String,
+    val urls: String,
+    val video: String,
+    val video_name: String,
+    val video_upload_id: Int,
+    val video_url: String,
+    val view_num: Int,
+    val signature: String,
+    val track_composer: String,
+    val track_lyricist: String,
+    val track_name: String,
+    val track_price: Double,
+    val track_type: Int,
+    val track_url: String,
+    val news_name: String,
+    val perform_name: String,
+    val look_num: String,
+    val teacher: Teacher
+)

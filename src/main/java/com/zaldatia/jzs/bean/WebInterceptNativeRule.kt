@@ -1,0 +1,10 @@
+package com.zaldatia.jzs.bean
+
+/**
+ * Both strings are required. Rules with equal reg and type compare equal.
+ */
+data class WebInterceptNativeRule(
+    val reg: String,
+    val type: String,
+
+)

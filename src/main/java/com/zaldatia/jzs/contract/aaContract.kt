@@ -1,0 +1,11 @@
+package com.zaldatia.jzs.contract
+
+import com.hazz.kotlinmvp.base.IBaseView
+import com.hazz.kotlinmvp.base.IPresenter
+
+interface aaContract{
+    interface Presenter : IPresenter<View>
+    interface View:IBaseView{
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.zaldatia.jzs.model
+
+import com.hazz.kotlinmvp.net.RetrofitManager
+import com.hazz.kotlinmvp.rx.scheduler.SchedulerUtils
+import com.zaldatia.jzs.bean.BaseResult
+import com.zaldatia.jzs.bean.LoginBean
+import io.reactivex.Observable
+
+/**
+ * The only call is login(). It matches SearchListModel, SettingModel and aaModel, so a change to
+ * login must be repeated in each.
+ */
+class RechargeModel {
+
+    
+    /**
+     * 登陆
+     */
+    fun login(): Observable<BaseResult<LoginBean>> =
+            RetrofitManager.service.login()
+                    .compose(SchedulerUtils.ioToMain())
+}

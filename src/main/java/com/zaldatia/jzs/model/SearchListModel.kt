@@ -1,0 +1,21 @@
+package com.zaldatia.jzs.model
+
+import com.hazz.kotlinmvp.net.RetrofitManager
+import com.hazz.kotlinmvp.rx.scheduler.SchedulerUtils
+import com.zaldatia.jzs.bean.BaseResult
+import com.zaldatia.jzs.bean.LoginBean
+import io.reactivex.Observable
+
+/**
+ * The only call is login(). It matches RechargeModel, SettingModel and aaModel, so a change to
+ * login must be repeated in each.
+ */
+class SearchListModel {
+
+    /**
+     * 登陆
+     */
+    fun login(): Observable<BaseResult<LoginBean>> =
+            RetrofitManager.service.login()
+                    .compose(SchedulerUtils.ioToMain())
+}

@@ -1,0 +1,54 @@
+package com.zaldatia.jzs.ui.adpter.search.xin.provider;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.zaldatia.jzs.R;
+import com.zaldatia.jzs.bean.SouSuoAllListBean;
+import com.zaldatia.jzs.utils.glide.GlideUtil;
+
+/**
+ * 音乐
+ */
+public class SouSuo1Provider extends BaseItemProvider<SouSuoAllListBean.ListBean, BaseViewHolder> {
+
+    Context context;
+
+    public SouSuo1Provider(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Music row with a fixed "PDF" label. It shares item_read_music_list with types 2, 3 and 5.
+     */
+    @SuppressLint("NewApi")
+    @Override
+    public void convert(BaseViewHolder helper, SouSuoAllListBean.ListBean list, int position) {
+        GlideUtil.ShowImage(mContext, list.getCover(), (ImageView) helper.getView(R.id.read_music_list_item_cover));
+        helper.setText(R.id.read_music_list_item_lyricist, String.format(mContext.getResources().getString(R.string.lyricist), list.getTrack_lyricist()));//作词
+        helper.setText(R.id.read_music_list_item_composer, String.format(mContext.getResources().getString(R.string.composer), list.getTrack_composer()));//作曲
+        helper.setText(R.id.read_music_list_item_name, list.getTrack_name());
+        helper.setText(R.id.readMuiscLable, "PDF");
+        helper.setText(R.id.read_music_list_item_signature, String.format(mContext.getResources().getString(R.string.signature), list.getSignature()));
+
+        // setGone(id, true) shows a view and false removes it. The layout is shared, so this type
+        // sets all four explicitly: download shown, price, discount and learner count gone.
+        helper.setGone(R.id.read_music_list_item_xiazai,true).setGone(R.id.price,false).setGone(R.id.discount,false).setGone(R.id.read_music_list_item_learn,false);
+
+    }
+
+    @Override
+    public int viewType() {
+        // Must stay unique among providers, since the library matches rows to providers by this
+        // value.
+        return 1;
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.item_read_music_list;
+    }
+}
