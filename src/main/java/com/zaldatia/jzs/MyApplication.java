@@ -24,6 +24,7 @@ import com.zaldatia.jzs.dao.DaoMaster;
 import com.zaldatia.jzs.dao.DaoSession;
 import com.zaldatia.jzs.dao.MySQLiteOpenHelper;
 import com.zaldatia.jzs.http.ACache;
+import com.zaldatia.jzs.http.BackendInterceptor;
 import com.zaldatia.jzs.serivce.LocationService;
 import com.zaldatia.jzs.utils.AppManager;
 import com.zaldatia.jzs.utils.CompressorUtils;
@@ -150,7 +151,7 @@ public class MyApplication extends Application {
          */
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .//构建okhttpClientBuilder类
-                sslSocketFactory(HttpsUtils.initSSLSocketFactory())
+                sslSocketFactory(HttpsUtils.initSSLSocketFactory(), HttpsUtils.getTrustManager())
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
@@ -160,6 +161,7 @@ public class MyApplication extends Application {
                 })
                 .connectTimeout(10000L, TimeUnit.MILLISECONDS)//设置连接超时时间为10s
                 .readTimeout(10000L, TimeUnit.MILLISECONDS)// 设置读取超时时间为10s
+                .addInterceptor(new BackendInterceptor())
                 .build();
         OkHttpUtils.initClient(okHttpClient);//请求初始化
         MigrationHelper.DEBUG = false;
@@ -280,5 +282,51 @@ public class MyApplication extends Application {
         //注册监听
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
         locationService.start();// 定位SDK start
+    }
+
+    /*
+     * The Kotlin version's view of the app (its files call these). The login state lives where
+     * view/activity/LoginActivity writes it: base.net.Preference's file, keys "isLogin", "user_id"
+     * and "token". userId and token follow that file through a change listener.
+     */
+    public static android.app.Application context;
+    /** The user last fetched by the home page (getuserinfo). */
+    public static com.zaldatia.jzs.bean.UserInfo mUserBean;
+    public static int userId;
+    public static String token = "";
+    private static android.content.SharedPreferences loginPrefs;
+    private static final android.content.SharedPreferences.OnSharedPreferenceChangeListener loginListener =
+            (prefs, key) -> readLogin(prefs);
+
+    {
+        context = this;
+    }
+
+    private static android.content.SharedPreferences loginPrefs() {
+        if (loginPrefs == null) {
+            loginPrefs = context.getSharedPreferences(com.zaldatia.jzs.base.net.Preference.FILE_NAME, MODE_PRIVATE);
+            loginPrefs.registerOnSharedPreferenceChangeListener(loginListener);
+            readLogin(loginPrefs);
+        }
+        return loginPrefs;
+    }
+
+    private static void readLogin(android.content.SharedPreferences prefs) {
+        userId = prefs.getInt("user_id", 0);
+        token = prefs.getString("token", "");
+    }
+
+    public static boolean isLogin() {
+        // Also re-reads userId and token: clearing the file tells no listener (targetSdk 28).
+        readLogin(loginPrefs());
+        return loginPrefs.getBoolean("isLogin", false);
+    }
+
+    public static void setLogin(boolean login) {
+        loginPrefs().edit().putBoolean("isLogin", login).apply();
+    }
+
+    public static com.zaldatia.jzs.bean.UserInfo getMUserBean() {
+        return mUserBean;
     }
 }

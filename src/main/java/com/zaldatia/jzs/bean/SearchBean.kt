@@ -1,5 +1,8 @@
 package com.zaldatia.jzs.bean
 
+import com.alibaba.fastjson.annotation.JSONCreator
+import com.alibaba.fastjson.annotation.JSONField
+
 /**
  * Each category has a list and a separate count; nothing here keeps them equal.
  */
@@ -16,4 +19,19 @@ data class SearchBean(
     val jianjie_num: Int,
     val kecheng_list: List<BigBean>,
     val kecheng_num: Int
-)
+) {
+    // The Java version's recommended search words (SearchForActivity, ReadMusicSearchActivity) read list.
+    var list: List<ListBean> = ArrayList()
+
+    class ListBean {
+        var name: String? = null
+    }
+
+    companion object {
+        /** fastjson (the Java version) cannot call the data-class constructor; it builds the bean here. */
+        @JvmStatic @JSONCreator
+        fun java(@JSONField(name = "list") list: List<ListBean>?) =
+            SearchBean(ArrayList(), 0, ArrayList(), 0, ArrayList(), 0, ArrayList(), 0, ArrayList(), 0, ArrayList(), 0)
+                .also { it.list = list ?: ArrayList() }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zaldatia.jzs.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class JournalismBannerBean implements Serializable {
+
+    private List<BannerBean> list;
+
+    public List<BannerBean> getList() {
+        return list;
+    }
+
+    public void setList(List<BannerBean> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,79 @@
+package com.zaldatia.jzs.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MasterListBean implements Serializable {
+
+    private int total;
+    private List<TeacherBean> teacher;
+    private List<ListBean> list;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<TeacherBean> getTeacher() {
+        return teacher;
+    }
+
+    public void setTeacher(List<TeacherBean> teacher) {
+        this.teacher = teacher;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class TeacherBean implements Serializable {
+
+        private String teacher_name;
+        private String teacher_face;
+        private int teacher_id;
+
+        public String getTeacher_name() {
+            return teacher_name;
+        }
+
+        public void setTeacher_name(String teacher_name) {
+            this.teacher_name = teacher_name;
+        }
+
+        public String getTeacher_face() {
+            return teacher_face;
+        }
+
+        public void setTeacher_face(String teacher_face) {
+            this.teacher_face = teacher_face;
+        }
+
+        public int getTeacher_id() {
+            return teacher_id;
+        }
+
+        public void setTeacher_id(int teacher_id) {
+            this.teacher_id = teacher_id;
+        }
+    }
+
+    public static class ListBean implements Serializable {
+
+        private int video_id;
+
+        public int getVideo_id() {
+            return video_id;
+        }
+
+        public void setVideo_id(int video_id) {
+            this.video_id = video_id;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize): replaces PlatformConfig. The keys are
+// not used, since this stand-in reaches no platform.
+package com.umeng.socialize;
+
+public class PlatformConfig {
+
+    public static void setWeixin(String appId, String appSecret) {
+    }
+
+    public static void setWXFileProvider(String authority) {
+    }
+
+    public static void setQQZone(String appId, String appKey) {
+    }
+
+    public static void setQQFileProvider(String authority) {
+    }
+
+    public static void setSinaWeibo(String appKey, String appSecret, String redirectUrl) {
+    }
+
+    public static void setSinaFileProvider(String authority) {
+    }
+}
