@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.LessonDetail
 import com.zaldatia.jzs.custom.RoundImageView
@@ -69,7 +69,7 @@ class BackInfoFragmenLessonAdapter(private val mContext: Context, private val li
             if (ClickChecker.isDoubleClick(it)) {
                 return@setOnClickListener
             }
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 ReadMusicActivity.jump(mContext, 1, bean.id)
             } else {
                 val bundle = Bundle()

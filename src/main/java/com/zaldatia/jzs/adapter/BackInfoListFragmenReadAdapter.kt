@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.LessonDetail
 import com.zaldatia.jzs.custom.RoundImageView
@@ -68,7 +68,7 @@ class BackInfoListFragmenReadAdapter(private val mContext: Context, private val 
             if (ClickChecker.isDoubleClick(it)) {
                 return@setOnClickListener
             }
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 ReadActivity.jump(mContext, bean.id)
             } else {
                 val bundle = Bundle()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.OrderBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -61,7 +61,7 @@ class BuyFragmenAccompanyAdapter(private val mContext: Context, private val list
             }
             // Opening a track needs login. Otherwise LoginActivity starts with type 2 in the
             // "bundle" extra.
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 BanZouActivity.jump(mContext, bean.track.id)
             } else {
                 val bundle = Bundle()

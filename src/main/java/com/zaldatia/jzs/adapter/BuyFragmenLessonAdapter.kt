@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.OrderBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -87,7 +87,7 @@ class BuyFragmenLessonAdapter(private val mContext: Context, private val list: L
             // Taps that ClickChecker flags for this view are dropped and open nothing.
             if (ClickChecker.isDoubleClick(it))
                 return@setOnClickListener
-            if(MainApplication.isLogin()) {
+            if(MyApplication.isLogin()) {
                 ReadMusicActivity.jump(mContext, 1, bigBean.track.id)
             }else{
                 // Signed-out users go to login instead; the type 2 value travels inside a nested

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.OrderBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -122,7 +122,7 @@ class BuyFragmenMusicAdapter(private val mContext: Context, private val list: Li
         holder.itemView.setOnClickListener{
             if (ClickChecker.isDoubleClick(it))
                 return@setOnClickListener
-            if(MainApplication.isLogin()) {
+            if(MyApplication.isLogin()) {
                 GePuActivity.jump(mContext, bigBean.gid)
             }else{
                 // Signed-out users go to login with type 2 inside a nested Bundle under the

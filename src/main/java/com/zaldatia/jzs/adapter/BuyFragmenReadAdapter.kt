@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.OrderBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -88,7 +88,7 @@ class BuyFragmenReadAdapter(private val mContext: Context, private val list: Lis
         holder.itemView.setOnClickListener{
             if (ClickChecker.isDoubleClick(it))
                 return@setOnClickListener
-            if(MainApplication.isLogin()) {
+            if(MyApplication.isLogin()) {
                 ReadActivity.jump(mContext, bigBean.track.id)
             }else{
                 // Signed-out users go to login with type 2 in a nested Bundle; no new-task flag is

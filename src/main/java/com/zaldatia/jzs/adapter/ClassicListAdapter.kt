@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.BigBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -80,7 +80,7 @@ class ClassicListAdapter(private val mContext: Context, private val list: List<B
         holder.itemView.setOnClickListener{
             if (ClickChecker.isDoubleClick(it))
                 return@setOnClickListener
-            if(MainApplication.isLogin()) {
+            if(MyApplication.isLogin()) {
                 // Passes 3 as the first argument, where the purchased-lesson list passes 1.
                 ReadMusicActivity.jump(mContext, 3, bigBean.id)
             }else{

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.CollectBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -78,7 +78,7 @@ class CollectFragmentAccompanyAdapter(private val mContext: Context, private val
             // 条目点击：已登录进入伴奏页，否则跳转登录
             holder.itemView.setOnClickListener { v ->
                 if (ClickChecker.isDoubleClick(v)) return@setOnClickListener
-                if (MainApplication.isLogin()) {
+                if (MyApplication.isLogin()) {
                     BanZouActivity.jump(mContext, bean.data!!.id)
                 } else {
                     val bundle = Bundle()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.CollectBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -86,7 +86,7 @@ class CollectFragmentClassicAdapter(private val mContext: Context, private val l
             // 条目点击：已登录进入详情页，否则跳转登录
             holder.itemView.setOnClickListener { v ->
                 if (ClickChecker.isDoubleClick(v)) return@setOnClickListener
-                if (MainApplication.isLogin()) {
+                if (MyApplication.isLogin()) {
                     // ReadMusicActivity gets 3 here, while the concert list passes 2 with the same
                     // kind of id.
                     ReadMusicActivity.jump(mContext, 3, bean.data!!.id)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.CollectBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -73,7 +73,7 @@ class CollectFragmentConcertAdapter(private val mContext: Context, private val l
             // 条目点击：已登录进入详情页，否则跳转登录
             holder.itemView.setOnClickListener { v ->
                 if (ClickChecker.isDoubleClick(v)) return@setOnClickListener
-                if (MainApplication.isLogin()) {
+                if (MyApplication.isLogin()) {
                     // This passes 2 to ReadMusicActivity, where the classic list passes 3.
                     ReadMusicActivity.jump(mContext, 2, bean.data!!.id)
                 } else {

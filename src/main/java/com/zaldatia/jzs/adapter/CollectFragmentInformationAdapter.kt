@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.CollectBean
 import com.zaldatia.jzs.utils.ClickChecker
@@ -60,7 +60,7 @@ class CollectFragmentInformationAdapter(private val mContext: Context, private v
             // LoginActivity with "type" 2 in the nested "bundle" extra.
             holder.itemView.setOnClickListener { v ->
                 if (ClickChecker.isDoubleClick(v)) return@setOnClickListener
-                if (MainApplication.isLogin()) {
+                if (MyApplication.isLogin()) {
                     MusicInfoDetailActivity.jump(mContext, bean.data!!.id)
                 } else {
                     val bundle = Bundle()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.CollectBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -79,7 +79,7 @@ class CollectFragmentSchoolConcertAdapter(private val mContext: Context, private
                if (ClickChecker.isDoubleClick(it)) return@setOnClickListener
                // Logged-in users open the concert detail. Others get the login screen, with type 2
                // in a Bundle stored under the "bundle" extra.
-               if(MainApplication.isLogin()){
+               if(MyApplication.isLogin()){
                    SchoolConcertDetailActivity.jump(mContext,bean.data.id)
                }else{
                    var bundle = Bundle()

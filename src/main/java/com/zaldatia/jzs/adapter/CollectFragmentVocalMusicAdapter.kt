@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.CollectBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -90,7 +90,7 @@ class CollectFragmentVocalMusicAdapter(private val mContext: Context, private va
                if (ClickChecker.isDoubleClick(it)) return@setOnClickListener
                // Logged-in users open ReadMusicActivity with type 1. Others get the login screen
                // with type 2 under the "bundle" extra.
-               if(MainApplication.isLogin()){
+               if(MyApplication.isLogin()){
                    ReadMusicActivity.jump(mContext,1,bean.data.id)
                }else{
                    var bundle = Bundle()

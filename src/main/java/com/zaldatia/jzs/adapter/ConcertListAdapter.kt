@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.BigBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -65,7 +65,7 @@ class ConcertListAdapter(private val mContext: Context, private val list: Mutabl
             // Logged-in users open ReadMusicActivity with type 2, which the vocal-music list
             // passes as 1. Others get the login screen, with type 2 in a Bundle stored under the
             // "bundle" extra.
-            if(MainApplication.isLogin()){
+            if(MyApplication.isLogin()){
                 ReadMusicActivity.jump(mContext,2,bean.id)
             }else{
                 var bundle = Bundle()

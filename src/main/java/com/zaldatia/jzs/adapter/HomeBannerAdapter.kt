@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.BannerBean
 import com.zaldatia.jzs.utils.ClickChecker
@@ -53,7 +53,7 @@ class HomeBannerAdapter(private val mContext: Context) : BaseBannerAdapter<Banne
                 // carrying type 2.
                 when(data.type_id){
                     1 ->{
-                        if(MainApplication.isLogin()){
+                        if(MyApplication.isLogin()){
                             // link must be a decimal Int here, because toInt() throws
                             // NumberFormatException otherwise.
                             MusicInfoDetailActivity.jump(mContext,data.link.toInt())
@@ -68,7 +68,7 @@ class HomeBannerAdapter(private val mContext: Context) : BaseBannerAdapter<Banne
                         }
                     }
                     2 ->{
-                        if(MainApplication.isLogin()){
+                        if(MyApplication.isLogin()){
                             // The second argument (1, 2 or 3) matches the value that the lesson,
                             // yyh and classics list adapters pass to the same jump.
                             ReadMusicActivity.jump(mContext,1,data.link.toInt())
@@ -83,7 +83,7 @@ class HomeBannerAdapter(private val mContext: Context) : BaseBannerAdapter<Banne
                         }
                     }
                     3 ->{
-                        if(MainApplication.isLogin()){
+                        if(MyApplication.isLogin()){
                             ReadMusicActivity.jump(mContext,2,data.link.toInt())
                         }else {
                             val bundle = Bundle()
@@ -96,7 +96,7 @@ class HomeBannerAdapter(private val mContext: Context) : BaseBannerAdapter<Banne
                         }
                     }
                     4 ->{//校园演出详情
-                        if(MainApplication.isLogin()){
+                        if(MyApplication.isLogin()){
                             SchoolConcertDetailActivity.jump(mContext,data.link.toInt())
                         }else {
                             val bundle = Bundle()
@@ -109,7 +109,7 @@ class HomeBannerAdapter(private val mContext: Context) : BaseBannerAdapter<Banne
                         }
                     }
                     5 ->{
-                        if(MainApplication.isLogin()){
+                        if(MyApplication.isLogin()){
                             ReadMusicActivity.jump(mContext,3,data.link.toInt())
                         }else {
                             val bundle = Bundle()
@@ -122,7 +122,7 @@ class HomeBannerAdapter(private val mContext: Context) : BaseBannerAdapter<Banne
                         }
                     }
                     6 ->{
-                        if(MainApplication.isLogin()){
+                        if(MyApplication.isLogin()){
                             ReadActivity.jump(mContext,data.link.toInt())
                         }else {
                             val bundle = Bundle()

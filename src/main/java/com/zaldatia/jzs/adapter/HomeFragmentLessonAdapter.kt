@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.JpkcBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -55,7 +55,7 @@ class HomeFragmentLessonAdapter(private val mContext: Context, private val list:
                 return@setOnClickListener
             // Signed-out users get LoginActivity with type 2 inside the "bundle" extra, the same
             // redirect the other home adapters use.
-            if(MainApplication.isLogin()){
+            if(MyApplication.isLogin()){
                 ReadMusicActivity.jump(mContext,1,bean.id)
             }else{
                 val bundle = Bundle()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.YyhBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -60,7 +60,7 @@ class HomeFragmentyyhAdapter(private val mContext: Context, private val list: Li
                 return@setOnClickListener
             // Signed-out users get LoginActivity with type 2 inside the "bundle" extra, the same
             // as the other home adapters.
-            if(MainApplication.isLogin()){
+            if(MyApplication.isLogin()){
                 ReadMusicActivity.jump(mContext, 2,bean.id)
             }else{
                 val bundle = Bundle()

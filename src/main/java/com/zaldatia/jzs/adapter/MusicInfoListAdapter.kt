@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.MusicInfo
 import com.zaldatia.jzs.custom.RoundImageView
@@ -51,7 +51,7 @@ class MusicInfoListAdapter(private val mContext: Context, private val list: List
         holder.itemView.setOnClickListener {
             // The double-click check runs first so a fast second tap opens no second screen.
             if (ClickChecker.isDoubleClick(it)) return@setOnClickListener
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 // info is captured at bind time, so the id belongs to the row as last bound.
                 MusicInfoDetailActivity.jump(mContext,info.id)
             } else {

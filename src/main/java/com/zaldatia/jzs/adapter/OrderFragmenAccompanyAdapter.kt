@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.OrderBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -133,7 +133,7 @@ class OrderFragmenAccompanyAdapter(private val mContext: Context, private val li
             holder.itemView.setOnClickListener {
                 if (ClickChecker.isDoubleClick(it)) return@setOnClickListener
 
-                if (MainApplication.isLogin()) {
+                if (MyApplication.isLogin()) {
                     // bean.track is a val checked above, so it is read here without a null
                     // assertion.
                     BanZouActivity.jump(mContext,bean.track.id)

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.OrderBean
 import com.zaldatia.jzs.utils.ClickChecker
@@ -123,7 +123,7 @@ class OrderFragmenLessonAdapter(
                 if (ClickChecker.isDoubleClick(v)) {
                     return@setOnClickListener
                 }
-                if (MainApplication.isLogin()) {
+                if (MyApplication.isLogin()) {
                     ReadMusicActivity.jump(mContext, 1, bean.track!!.id)
                 } else {
                     val bundle = Bundle()

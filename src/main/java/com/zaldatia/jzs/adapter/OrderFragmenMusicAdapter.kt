@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.OrderBean
 import com.zaldatia.jzs.utils.ClickChecker
@@ -173,7 +173,7 @@ class OrderFragmenMusicAdapter(
                 if (ClickChecker.isDoubleClick(v)) {
                     return@setOnClickListener
                 }
-                if (MainApplication.isLogin()) {
+                if (MyApplication.isLogin()) {
                     GePuActivity.jump(mContext, bean.gid)
                 } else {
                     val bundle = Bundle()

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.OrderBean
 import com.zaldatia.jzs.utils.ClickChecker
@@ -102,7 +102,7 @@ class OrderFragmenReadAdapter(private val mContext:Context,private val list:List
             // with type 2, packed in a Bundle under the "bundle" extra.
             holder.itemView.setOnClickListener {
                 if (!ClickChecker.isDoubleClick(it)) {
-                    if(MainApplication.isLogin()){
+                    if(MyApplication.isLogin()){
                         ReadActivity.jump(mContext,bean.track.id)
                     }else{
                         var bundle =  Bundle();

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.SchoolConcertBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -21,7 +21,7 @@ import com.zaldatia.jzs.view.activity.SchoolConcertDetailActivity
 import com.zaldatia.jzs.view.dialog.DeleteSchoolOrderDialog
 
 /**
- * Lists school concerts. A row offers delete only when its uid equals MainApplication.userId.
+ * Lists school concerts. A row offers delete only when its uid equals MyApplication.userId.
  */
 class SchoolConcertAdapter(private val mContext: Context, private val list: MutableList<SchoolConcertBean>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -49,7 +49,7 @@ class SchoolConcertAdapter(private val mContext: Context, private val list: Muta
         Glide.with(mContext).load(bean.cover).into(holder.itemView.findViewById<RoundImageView>(R.id.image))
         // Both branches set visibility, because a recycled row may still carry the delete state of
         // an earlier item.
-        if (bean.uid == MainApplication.userId){
+        if (bean.uid == MyApplication.userId){
             holder.itemView.findViewById<TextView>(R.id.tv_delete).visibility = View.VISIBLE
         }else{
             holder.itemView.findViewById<TextView>(R.id.tv_delete).visibility = View.GONE
@@ -80,7 +80,7 @@ class SchoolConcertAdapter(private val mContext: Context, private val list: Muta
             }
             // Details need a login. Otherwise LoginActivity is opened with type 2, inside an extra
             // named "bundle".
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 SchoolConcertDetailActivity.jump(mContext, bean.id)
             } else {
                 var bundle = Bundle()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.BigBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -58,7 +58,7 @@ class SearchFragmenAccompanyAdapter(private val mContext: Context, private val l
             }
             // Guests are sent to LoginActivity instead of BanZouActivity, with type 2 in an extra
             // named "bundle", the same extras the concert list uses.
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 BanZouActivity.jump(mContext,bean.id)
             } else {
                 var bundle = Bundle()

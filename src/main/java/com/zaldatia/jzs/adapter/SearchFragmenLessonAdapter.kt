@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.BigBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -64,7 +64,7 @@ class SearchFragmenLessonAdapter(private val mContext: Context, private val list
             if (ClickChecker.isDoubleClick(it)) {
                 return@setOnClickListener
             }
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 ReadMusicActivity.jump(mContext, 1, bean.id)
             } else {
                 // "type" travels inside a Bundle stored under the "bundle" extra. It is not a

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.BigBean
 import com.zaldatia.jzs.custom.RoundImageView
@@ -61,7 +61,7 @@ class SearchFragmenSingAdapter(private val mContext: Context, private val list: 
             if (ClickChecker.isDoubleClick(it)) {
                 return@setOnClickListener
             }
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 ReadActivity.jump(mContext, bean.id)
             } else {
                 // "type" travels inside a Bundle stored under the "bundle" extra, not as a

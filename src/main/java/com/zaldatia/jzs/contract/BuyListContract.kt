@@ -10,6 +10,6 @@ interface BuyListContract {
     }
 
     interface View : IBaseView {
-        fun setOrderList(isLoadMore: Boolean,list:List<OrderBean>?)
+        fun setOrderList(isLoadMore: Boolean,list:List<OrderBean>)
     }
 }

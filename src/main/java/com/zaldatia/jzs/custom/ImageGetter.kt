@@ -6,12 +6,12 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.text.Html
 import com.bumptech.glide.Glide
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 
 class ImageGetter : Html.ImageGetter {
     override fun getDrawable(source: String): Drawable {
         try {
-            val context: Application = MainApplication.context!!
+            val context: Application = MyApplication.context!!
             val drawable = Glide.with(context.applicationContext).load(source).submit().get()
             return drawable as Drawable
         } catch (e: Exception) {

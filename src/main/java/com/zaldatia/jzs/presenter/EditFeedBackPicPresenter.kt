@@ -11,7 +11,7 @@ import com.zaldatia.jzs.custom.imageselector.YancyImageConfig
 import com.zaldatia.jzs.custom.imageselector.YancyImageSelector
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -68,7 +68,7 @@ class EditFeedBackPicPresenter private constructor(private val mContext: Activit
                 // at once.
                 mSelectedIconCallBack.onLocalSuccess(mPhotoPath.toString())
                 val file= File(mPhotoPath.toString())
-                val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                 //创建请求的封装Part
                 val part = MultipartBody.Part.createFormData("file", file.name, requestFile)
                 val disposable = RetrofitManager.getService().upLoadImage(part)

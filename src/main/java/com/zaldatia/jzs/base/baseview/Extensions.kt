@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 
 fun ViewPager2.bindFragment(fm: FragmentManager, lifecycle: Lifecycle, fragments: List<Fragment>): ViewPager2 {
     this.offscreenPageLimit = fragments.size - 1
@@ -22,6 +22,10 @@ fun ViewPager2.bindFragment(fm: FragmentManager, lifecycle: Lifecycle, fragments
     }
     return this
 }
+
+@JvmName("bindFragmentTo")
+fun bindFragment(vp: ViewPager2, fm: FragmentManager, lifecycle: Lifecycle, fragments: List<Fragment>): ViewPager2 =
+    vp.bindFragment(fm, lifecycle, fragments)
 
 fun ViewPager.bindFragment(fm: FragmentManager, fragments: List<Fragment>): ViewPager {
     this.offscreenPageLimit = fragments.size - 1
@@ -49,19 +53,25 @@ fun Fragment.showToast(content: String):Toast {
  * @param content
  */
 fun Context.showToast(content: String):Toast {
-    val toast = Toast.makeText(MainApplication.context, content, Toast.LENGTH_SHORT)
+    val toast = Toast.makeText(MyApplication.context, content, Toast.LENGTH_SHORT)
     toast.show()
     return toast
 }
+@JvmName("showToastIn")
+fun showToast(context: Context, content: String): Toast = context.showToast(content)
+
 /**
  *调用系统提示，长时显示 （任何地方可调用）
  * @param content
  */
 fun Context.showCenterToast(content: String):Toast {
-    val toast = Toast.makeText(MainApplication.context!!.applicationContext, content, Toast.LENGTH_LONG)
+    val toast = Toast.makeText(MyApplication.context!!.applicationContext, content, Toast.LENGTH_LONG)
     toast.show()
     return toast
 }
+@JvmName("showCenterToastIn")
+fun showCenterToast(context: Context, content: String): Toast = context.showCenterToast(content)
+
 /**
  * dp转像素
  *

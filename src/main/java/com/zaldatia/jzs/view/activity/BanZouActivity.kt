@@ -30,7 +30,7 @@ import com.hazz.kotlinmvp.net.RetrofitManager
 import com.hazz.kotlinmvp.rx.scheduler.SchedulerUtils
 import com.brilatra.soundtouchandroid.MediaCallBack
 import com.brilatra.soundtouchandroid.OnProgressChangedListener
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.base.baseview.showCenterToast
 import com.zaldatia.jzs.bean.LessonDetail
@@ -598,11 +598,11 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
                            var dialog = LookEndVIPDialog(mContext)
                            dialog.setLookEndDialogListener(object :LookEndVIPDialog.LookEndDialogListener{
                                override fun onSure() {
-                                   if (MainApplication.getMUserBean() == null) {
+                                   if (MyApplication.getMUserBean() == null) {
                                        return
                                    }
 
-                                   var subscribe = RetrofitManager.getService().createOrder(7, MainApplication.getMUserBean()!!.vipmoney, "升级VIP","0","0")
+                                   var subscribe = RetrofitManager.getService().createOrder(7, MyApplication.getMUserBean()!!.vipmoney, "升级VIP","0","0")
                                            .compose(SchedulerUtils.ioToMain())
                                            .subscribe({
                                                if (it.data != null) {

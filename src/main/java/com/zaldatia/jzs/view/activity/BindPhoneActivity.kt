@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.hazz.kotlinmvp.base.BaseActivity
 import com.hazz.kotlinmvp.net.RetrofitManager
 import com.hazz.kotlinmvp.rx.scheduler.SchedulerUtils
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.base.baseview.showCenterToast
 import com.zaldatia.jzs.base.net.Preference
@@ -54,7 +54,7 @@ class BindPhoneActivity : BaseActivity(), LoginContract.View {
         // Login state is saved before a phone is bound. onDestroy clears it again unless ok was
         // set by a successful bind.
         isLogin = true
-        MainApplication.setLogin(true)
+        MyApplication.setLogin(true)
         userId = mBean!!.userinfo.id
         token = mBean!!.token
 
@@ -127,7 +127,7 @@ class BindPhoneActivity : BaseActivity(), LoginContract.View {
             token=""
             isLogin=false
             userId=0
-            MainApplication.setLogin(false)
+            MyApplication.setLogin(false)
         }
     }
 

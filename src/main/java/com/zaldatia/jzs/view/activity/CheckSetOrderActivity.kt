@@ -10,7 +10,7 @@ import com.hazz.kotlinmvp.rx.scheduler.SchedulerUtils
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.base.baseview.showCenterToast
 import com.zaldatia.jzs.bean.OrderPayBean
@@ -227,7 +227,7 @@ class CheckSetOrderActivity : BaseActivity() {
             if (isVIp) {
                 // Sets the price on the caller's own bean before it is serialized, so that object
                 // also holds vipmoney afterwards. Throws if no user bean is stored.
-                bean.price = MainApplication.getMUserBean()!!.vipmoney
+                bean.price = MyApplication.getMUserBean()!!.vipmoney
             }
             intent.putExtra("orderBean", bean as Serializable)
             intent.putExtra("orderNumber", orderNumber)

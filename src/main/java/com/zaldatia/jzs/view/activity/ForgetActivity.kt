@@ -8,7 +8,7 @@ import android.view.View.VISIBLE
 import com.hazz.kotlinmvp.base.BaseActivity
 import com.hazz.kotlinmvp.net.RetrofitManager
 import com.hazz.kotlinmvp.rx.scheduler.SchedulerUtils
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.base.baseview.showCenterToast
 import com.zaldatia.jzs.base.net.Preference
@@ -189,7 +189,7 @@ class ForgetActivity : BaseActivity(), LoginContract.View {
         var token: String by Preference("token", "token")
         var isLogin: Boolean by Preference("isLogin", false)
         isLogin = true
-        MainApplication.setLogin(true)
+        MyApplication.setLogin(true)
         userId = bean.userinfo.id
         token = bean.token
         // Ends the countdown early, because the code button is hidden below.

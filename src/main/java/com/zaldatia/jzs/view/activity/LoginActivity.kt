@@ -8,7 +8,7 @@ import com.hazz.kotlinmvp.base.BaseActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.base.baseview.showCenterToast
 import com.zaldatia.jzs.base.baseview.showToast
@@ -196,7 +196,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         var token by Preference("token", "token")
         var isLogin by Preference("isLogin", false)
         isLogin = true
-        MainApplication.setLogin(true)
+        MyApplication.setLogin(true)
         userId = bean.userinfo.id
         token = bean.token
         showToast(this, "登录成功")

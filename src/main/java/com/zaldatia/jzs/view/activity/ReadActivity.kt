@@ -19,7 +19,7 @@ import com.hazz.kotlinmvp.base.BaseActivity
 import com.hazz.kotlinmvp.base.BaseFragment
 import com.hazz.kotlinmvp.net.RetrofitManager
 import com.hazz.kotlinmvp.rx.scheduler.SchedulerUtils
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.base.baseview.bindFragment
 import com.zaldatia.jzs.bean.LessonDetail
@@ -259,19 +259,19 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
                         override fun onSure() {
                             // Without a logged-in user, nothing is requested and the dialog stays
                             // open.
-                            if (MainApplication.mUserBean == null) {
+                            if (MyApplication.mUserBean == null) {
                                 return
                             }
                             val mCompositeDisposable = CompositeDisposable()
                             val disposable = RetrofitManager.getService()
-                                    .createOrder(7, MainApplication.mUserBean!!.vipmoney, "升级VIP", "0", "0")
+                                    .createOrder(7, MyApplication.mUserBean!!.vipmoney, "升级VIP", "0", "0")
                                     .compose(SchedulerUtils.ioToMain())
                                     .subscribe({
                                         if (it.data != null) {
                                             // Navigation and dismissal happen only when the order
                                             // comes back with data. An empty response leaves the
                                             // dialog showing.
-                                            CheckSetOrderActivity.jump(mContext, PackageBean(0, "升级VIP", 99, "升级VIP", MainApplication.mUserBean!!.vipmoney), it.data!! as OrderPayBean, it.data!!.id.toString(), true)
+                                            CheckSetOrderActivity.jump(mContext, PackageBean(0, "升级VIP", 99, "升级VIP", MyApplication.mUserBean!!.vipmoney), it.data!! as OrderPayBean, it.data!!.id.toString(), true)
                                             dialog.dismiss()
                                         }
                                     }, {

@@ -15,7 +15,7 @@ import com.hazz.kotlinmvp.base.BaseActivity
 import com.hazz.kotlinmvp.base.BaseFragment
 import com.hazz.kotlinmvp.net.RetrofitManager
 import com.hazz.kotlinmvp.rx.scheduler.SchedulerUtils
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.base.baseview.bindFragment
 import com.zaldatia.jzs.bean.LessonDetail
@@ -335,12 +335,12 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
                             override fun onSure() {
                                 // Without a logged-in user the dialog stays open and no order is
                                 // made.
-                                if(MainApplication.mUserBean==null){
+                                if(MyApplication.mUserBean==null){
                                     return
                                 }
                                 RetrofitManager.service.createOrder(
                                     7,
-                                    MainApplication.mUserBean!!.vipmoney, "升级VIP", "0", "0"
+                                    MyApplication.mUserBean!!.vipmoney, "升级VIP", "0", "0"
                                 )
                                     .compose(SchedulerUtils.ioToMain()).subscribe(
                                         {
@@ -349,7 +349,7 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
                                             if (it.data != null) {
                                                 CheckSetOrderActivity.jump(
                                                     mContext,
-                                                    PackageBean(0, "升级VIP", 99, "升级VIP", MainApplication.mUserBean!!.vipmoney),
+                                                    PackageBean(0, "升级VIP", 99, "升级VIP", MyApplication.mUserBean!!.vipmoney),
                                                     it.data!!, it.data!!.id.toString(), true
                                                 )
                                                 lookEndDialog.dismiss()

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zaldatia.jzs.R
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.base.baseview.showToast
 import com.zaldatia.jzs.base.net.Preference
 import com.zaldatia.jzs.bean.UserInfo
@@ -112,7 +112,7 @@ class SettingActivity : BaseActivity(), SettingContract.View {
                         token = ""
                         isLogin = false
                         userId = 0
-                        MainApplication.setLogin(false)
+                        MyApplication.setLogin(false)
                         finish()
                     }, {
                         var userId by Preference("user_id", 0)
@@ -123,7 +123,7 @@ class SettingActivity : BaseActivity(), SettingContract.View {
                         token = ""
                         isLogin = false
                         userId = 0
-                        MainApplication.setLogin(false)
+                        MyApplication.setLogin(false)
                         finish()
                     })
                     mCompositeDisposable.add(disposable)

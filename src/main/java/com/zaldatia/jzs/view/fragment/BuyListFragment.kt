@@ -92,8 +92,7 @@ class BuyListFragment : BaseFragment(), BuyListContract.View {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_buy_list
+    override fun getLayoutId(): Int = R.layout.fragment_buy_list
 
     override fun everyLoad() {
 

@@ -24,7 +24,7 @@ import com.journeyapps.barcodescanner.ScanIntentResult
 import com.journeyapps.barcodescanner.ScanOptions
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.adapter.HomeBannerAdapter
 import com.zaldatia.jzs.adapter.HomeFragmentClassicsAdapter
@@ -132,7 +132,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
     }
 
     fun runloop() {
-        if (!MainApplication.isLogin()) {
+        if (!MyApplication.isLogin()) {
             return
         }
         handler = Handler(Looper.getMainLooper())
@@ -150,13 +150,13 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
     }
 
     fun freshnum() {
-        // Stores the fetched user in MainApplication, then broadcasts code 7 with its
+        // Stores the fetched user in MyApplication, then broadcasts code 7 with its
         // feedbackcount. The count is null when data is null. Errors are ignored, so a failed
         // fetch leaves the previous user in place.
         val disposable = RetrofitManager.getService().getUserInfo()
             .compose(SchedulerUtils.ioToMain())
             .subscribe({ result ->
-                MainApplication.mUserBean = result.data as UserInfo?
+                MyApplication.mUserBean = result.data as UserInfo?
                 EventBus.getDefault()
                     .post(EventBean(7, (result.data as UserInfo?)?.feedbackcount))
             }, { })
@@ -169,7 +169,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
 
         mPresenter.attachView(this)
 
-        SoundPlayUtils.init(MainApplication.context)
+        SoundPlayUtils.init(MyApplication.context)
 
         // Registration is required for the @Subscribe handler to receive events. It is undone in
         // onDestroy.
@@ -496,7 +496,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
         dialog.setTitle(R.string.no_float_permission).setMessage(R.string.go_t0_open_float_ask)
             .setPositiveButton(android.R.string.ok) { dialogInterface, _ ->
                 dialogInterface.dismiss()
-                FloatWindowParamManager.tryJumpToPermissionPage(MainApplication.context)
+                FloatWindowParamManager.tryJumpToPermissionPage(MyApplication.context)
             }
             .setNegativeButton(android.R.string.cancel) { dialogInterface, _ ->
                 dialogInterface.dismiss()
@@ -512,7 +512,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
             if (result.contents != null) {
                 val code = result.contents
                 val disposable =
-                    RetrofitManager.getService().scanCode(code, MainApplication.token)
+                    RetrofitManager.getService().scanCode(code, MyApplication.token)
                         .compose(SchedulerUtils.ioToMain())
                         .subscribe(
                             {
@@ -534,7 +534,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
 
     override fun onClick(v: View) {
         if (v == view!!.iv_fork) {
-            val view = FollowTouchView(MainApplication.context)
+            val view = FollowTouchView(MyApplication.context)
             var manufacturer = Build.MANUFACTURER
 
 
@@ -545,7 +545,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
                 var manufacturerprop = manufacturer.lowercase(Locale.getDefault())
                 if (manufacturerprop != "vivo") {
 
-                    if (FloatWindowParamManager.checkPermission(MainApplication.context)
+                    if (FloatWindowParamManager.checkPermission(MyApplication.context)
                         && !RomUtils.isVivoRom()
                     ) {
                         view.show();
@@ -612,35 +612,35 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
             startActivity(Intent(mContext, ConcertListActivity::class.java))
         } else if (v == view!!.tv_read1) {
             if (ClickChecker.isDoubleClick(v)) return
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 FanDuListActivity.jump(mContext, 1)
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.tv_read2) {
             if (ClickChecker.isDoubleClick(v)) return
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 FanDuListActivity.jump(mContext, 2)
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.tv_read3) {
             if (ClickChecker.isDoubleClick(v)) return
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 FanDuListActivity.jump(mContext, 3)
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.tv_read4) {
             if (ClickChecker.isDoubleClick(v)) return
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 FanDuListActivity.jump(mContext, 4)
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.rl_info1) {
             if (ClickChecker.isDoubleClick(v)) return
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 // Indexes news by row position. It relies on setData having hidden rows that have
                 // no matching item.
                 MusicInfoDetailActivity.jump(mContext, (homeBean!!.news[0] as NewsBean).id)
@@ -649,21 +649,21 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
             }
         } else if (v == view!!.rl_info2) {
             if (ClickChecker.isDoubleClick(v)) return
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 MusicInfoDetailActivity.jump(mContext, (homeBean!!.news[1] as NewsBean).id)
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.rl_info3) {
             if (ClickChecker.isDoubleClick(v)) return
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 MusicInfoDetailActivity.jump(mContext, (homeBean!!.news[2] as NewsBean).id)
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.iv_music1) {
             if (ClickChecker.isDoubleClick(v)) return
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 // Indexes perform by slot position. It relies on setData having hidden slots that
                 // have no matching item.
                 SchoolConcertDetailActivity.jump(mContext, (homeBean!!.perform[0] as GxyyhBean).id)
@@ -672,21 +672,21 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
             }
         } else if (v == view!!.iv_music2) {
             if (ClickChecker.isDoubleClick(v)) return
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 SchoolConcertDetailActivity.jump(mContext, (homeBean!!.perform[1] as GxyyhBean).id)
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.iv_music3) {
             if (ClickChecker.isDoubleClick(v)) return
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 SchoolConcertDetailActivity.jump(mContext, (homeBean!!.perform[2] as GxyyhBean).id)
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.iv_music4) {
             if (ClickChecker.isDoubleClick(v)) return
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 SchoolConcertDetailActivity.jump(mContext, (homeBean!!.perform[3] as GxyyhBean).id)
             } else {
                 jumpLoginBundle(2)

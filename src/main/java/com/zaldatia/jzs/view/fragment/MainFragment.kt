@@ -3,7 +3,7 @@ package com.zaldatia.jzs.view.fragment
 import android.os.Bundle
 import android.view.View
 import com.hazz.kotlinmvp.base.BaseFragment
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.base.baseview.bindFragment
 import com.zaldatia.jzs.utils.ClickChecker
@@ -118,21 +118,21 @@ class MainFragment : BaseFragment(), View.OnClickListener {
         } else if (v == ll_tab_collect) {
             // Collect, Buy, LeaveMessage and Mine need a login. Without one, the page does not
             // change and jumpLoginBundle(1) is called instead.
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 switchFragment(1)
                 vp.setCurrentItem(1, false)
             } else {
                 jumpLoginBundle(1)
             }
         } else if (v == ll_tab_buy) {
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 switchFragment(2)
                 vp.setCurrentItem(2, false)
             } else {
                 jumpLoginBundle(1)
             }
         } else if (v == ll_tab_message) {
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 switchFragment(3)
                 vp.setCurrentItem(3, false)
             } else {
@@ -144,7 +144,7 @@ class MainFragment : BaseFragment(), View.OnClickListener {
             if (ClickChecker.isDoubleClick(v)) {
                 return
             }
-            if (MainApplication.isLogin()) {
+            if (MyApplication.isLogin()) {
                 switchFragment(4)
                 vp.setCurrentItem(4, false)
             } else {

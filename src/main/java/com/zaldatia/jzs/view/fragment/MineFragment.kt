@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.hazz.kotlinmvp.base.BaseFragment
 import com.hazz.kotlinmvp.net.RetrofitManager
 import com.hazz.kotlinmvp.rx.scheduler.SchedulerUtils
-import com.zaldatia.jzs.MainApplication
+import com.zaldatia.jzs.MyApplication
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.base.baseview.showToast
 import com.zaldatia.jzs.base.net.Preference
@@ -178,7 +178,7 @@ class MineFragment : BaseFragment(), MineContract.View, View.OnClickListener {
                     token = ""
                     isLogin = false
                     userId = 0
-                    MainApplication.setLogin(false)
+                    MyApplication.setLogin(false)
                 }
 
                 override fun onCancel() {

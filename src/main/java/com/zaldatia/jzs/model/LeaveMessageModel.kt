@@ -1,0 +1,6 @@
+package com.zaldatia.jzs.model
+
+/**
+ * LeaveMessagePresenter makes this lazily and calls nothing on it yet.
+ */
+class LeaveMessageModel
