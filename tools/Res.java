@@ -142,7 +142,8 @@ public class Res {
     /**
      * Copies src/main/res to TARGET/app-res and pins there (values/public.xml) the ids that the first
      * commit's R.java files give, for each of those resources that the app or a library defines; every
-     * pinned id is declared in values too.
+     * pinned id is declared in values too. aapt (v1) needs attr to be the first type (0x7f01), where the
+     * first commit has anim, so those two types are not pinned; the code refers to neither by number.
      */
     static void pin(File target, File merged) throws Exception {
         File appRes = new File(target, "app-res");
@@ -177,7 +178,7 @@ public class Res {
             for (String line : Files.readAllLines(new File(rjava).toPath())) {
                 Matcher c = cls.matcher(line), f = field.matcher(line);
                 if (c.find()) type = c.group(1);
-                else if (f.find() && !type.equals("styleable")) {
+                else if (f.find() && !type.equals("styleable") && !type.equals("attr") && !type.equals("anim")) {
                     if (type.equals("id")) idDecl.append("<item type=\"id\" name=\"").append(f.group(1)).append("\"/>\n");
                     else if (!have.contains(type + "/" + f.group(1))) continue;
                     pub.append("<public type=\"").append(type).append("\" name=\"").append(f.group(1))
