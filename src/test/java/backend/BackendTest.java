@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -19,7 +20,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The backend stand-in's login and paging rules, over HTTP (seed: stubs/backend/data.json). */
+/** The backend stand-in's rules, over HTTP (seed: stubs/backend/data.json). */
 public class BackendTest {
     private static Backend backend;
 
@@ -97,5 +98,104 @@ public class BackendTest {
                 .getAsJsonObject("data").getAsJsonArray("data");
         assertTrue(hit.size() > 0 && hit.size() < total);
         for (int i = 0; i < hit.size(); i++) assertTrue(hit.get(i).getAsJsonObject().get("news_name").getAsString().contains("歌剧"));
+    }
+    private static String enc(String s) throws Exception {
+        return java.net.URLEncoder.encode(s, "UTF-8");
+    }
+
+    @Test
+    public void switchesToggleAndReportTheNewState() throws Exception {
+        // collect: on, seen by the detail, then off again
+        assertEquals(1, call("POST", "/video/collection", "uid=1&id=3").get("status").getAsInt());
+        assertEquals(1, call("GET", "/video/videoDetails?id=3&uid=1", null).getAsJsonObject("isCollect").get("code").getAsInt());
+        assertEquals(0, call("GET", "/video/videoDetails?id=3&uid=2", null).getAsJsonObject("isCollect").get("code").getAsInt());
+        assertEquals(0, call("POST", "/video/collection", "uid=1&id=3").get("status").getAsInt());
+        assertEquals(0, call("POST", "/video/collection", "id=3").get("code").getAsInt()); // nobody logged in
+        // praise moves the count both ways
+        int before = call("POST", "/api/news/newsDetailss", "id=5&uid=2").getAsJsonObject("list").get("praise").getAsInt();
+        assertEquals(before + 1, call("POST", "/news/praise", "uid=2&id=5").get("count").getAsInt());
+        assertEquals(before, call("POST", "/news/praise", "uid=2&id=5").get("count").getAsInt());
+        // notification switch flips what /v2/msg_reminding reports
+        int on = call("GET", "/v2/msg_reminding?uid=1", null).getAsJsonObject("data").get("match_msg_on").getAsInt();
+        assertEquals(1 - on, call("POST", "/v2/msg_reminding_on", "uid=1&type=3").get("on").getAsInt());
+        assertEquals(1 - on, call("GET", "/v2/msg_reminding?uid=1", null).getAsJsonObject("data").get("match_msg_on").getAsInt());
+    }
+
+    @Test
+    public void commentsAreStoredListedAndDeletedByTheirOwner() throws Exception {
+        assertEquals(0, call("POST", "/api/video/videoDetailsMessage", "perform_id=2&uid=2&message=%20&grade=4").get("code").getAsInt());
+        assertEquals(0, call("POST", "/api/video/videoDetailsMessage", "perform_id=2&message=hi&grade=4").get("code").getAsInt());
+        JsonObject added = call("POST", "/api/video/videoDetailsMessage", "perform_id=2&uid=2&message=" + enc("精彩") + "&grade=4.5");
+        assertEquals(1, added.get("code").getAsInt());
+        int id = added.getAsJsonObject("data").get("mess_id").getAsInt();
+        JsonObject list = call("POST", "/api/video/videoDetailsMess", "perform_id=2&page=1");
+        assertEquals("1", list.get("count").getAsString());
+        assertEquals("精彩", list.getAsJsonArray("mess").get(0).getAsJsonObject().get("message").getAsString());
+        assertEquals(0, call("POST", "/api/video/videoDetailsMess", "perform_id=4&page=1").getAsJsonArray("mess").size());
+        assertEquals(0, call("POST", "/api/intro/messdel", "id=" + id + "&uid=1").get("code").getAsInt());
+        assertEquals(1, call("POST", "/api/intro/messdel", "id=" + id + "&uid=2").get("code").getAsInt());
+        assertEquals("0", call("POST", "/api/video/videoDetailsMess", "perform_id=2&page=1").get("count").getAsString());
+    }
+
+    @Test
+    public void ordersAreCreatedUnpaidAndGatesStayShut() throws Exception {
+        JsonObject pay = call("POST", "/wxPays", "id=9&uid=2&money=0.01&type=6&name=x&member_type=");
+        assertEquals(1, pay.get("code").getAsInt());
+        JsonArray orders = call("POST", "/api/personal/orderLists", "page=1&type=6&uid=2").getAsJsonArray("list1");
+        JsonObject o = orders.get(0).getAsJsonObject();
+        assertEquals(pay.get("prepayid").getAsString(), o.get("order_number").getAsString());
+        assertEquals(15.0, o.get("money").getAsDouble(), 0.001); // priced by the server, not by the client
+        assertEquals("未支付", o.get("end_time").getAsString());
+        assertEquals(0, call("GET", "/video/videoDetails?id=9&uid=2", null).getAsJsonObject("status").get("code").getAsInt());
+        assertEquals(0, call("POST", "/api/personal/orderLists", "page=1&type=6&uid=1").getAsJsonArray("list1").size());
+        // a membership order leaves the member page closed; a track bought before (seed) is open
+        assertEquals(1, call("POST", "/wxPays", "uid=2&name=x&type=7&id=0&money=1&member_type=3").get("code").getAsInt());
+        assertEquals("未支付", call("POST", "/api/search/memberopen", "uid=2").getAsJsonObject("data").get("member_out_time").getAsString());
+        for (JsonElement e : call("POST", "/api/personal/memberbuy", "uid=2").getAsJsonArray("list1")) {
+            assertEquals(0, e.getAsJsonObject().get("member_type").getAsInt());
+        }
+        assertEquals(1, call("GET", "/api/track/trackDetailss?tid=2&uid=1&type=1", null).getAsJsonObject("status").get("code").getAsInt());
+        assertEquals(0, call("GET", "/api/track/trackDetailss?tid=2&uid=2&type=1", null).getAsJsonObject("status").get("code").getAsInt());
+    }
+
+    @Test
+    public void registerByCodeAndSearchByKeyword() throws Exception {
+        assertEquals(0, call("POST", "/user/register", "phone=13911112222&code=000000&password=secret1").get("code").getAsInt());
+        call("POST", "/user/getCode", "phone=13911112222");
+        String code = call("GET", "/_backend/code?phone=13911112222", null).get("sms").getAsString();
+        assertEquals(1, call("POST", "/user/register", "phone=13911112222&code=" + code + "&password=secret1").get("code").getAsInt());
+        assertEquals(1, call("POST", "/user/login", "username=13911112222&password=secret1").get("code").getAsInt());
+        assertEquals(0, call("POST", "/user/register", "phone=13911112222&code=" + code + "&password=secret1").get("code").getAsInt());
+
+        JsonArray hits = call("GET", "/v2/search?type=0&page=1&name=" + enc("玫瑰"), null).getAsJsonArray("list");
+        assertTrue(hits.size() >= 2);
+        for (JsonElement e : hits) assertTrue(e.toString().contains("玫瑰"));
+        assertEquals(0, call("GET", "/v2/search?type=0&page=1&name=", null).getAsJsonArray("list").size());
+        assertEquals(1, call("POST", "/api/search/search_perform", "name=" + enc("合唱")).get("total").getAsInt());
+    }
+
+    @Test
+    public void uploadsAreServedBackAndHeadersReadable() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/card/upload").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+        byte[] png = Media.png(4, 3, 7);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write("--XyZ\r\nContent-Disposition: form-data; name=\"cover[]\"; filename=\"/sd/a b.png\"\r\nContent-Type: image/png\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+            os.write(png);
+            os.write("\r\n--XyZ--\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject up = JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        String url = up.getAsJsonArray("url").get(0).getAsString();
+        assertTrue(url, url.startsWith(backend.url() + "/media/upload/"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(java.util.Arrays.equals(png, in.readAllBytes()));
+        }
+        backend.route("/_test/auth", q -> Backend.obj("auth", q.header("authorization")));
+        HttpURLConnection a = (HttpURLConnection) new URL(backend.url() + "/_test/auth").openConnection();
+        a.setRequestProperty("Authorization", "Bearer t0k");
+        assertEquals("Bearer t0k", JsonParser.parseReader(new java.io.InputStreamReader(a.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("auth").getAsString());
     }
 }

@@ -11,10 +11,13 @@
  * or the file named by the system property "backend.data"). Every answer is computed from the
  * request and that state: logins check phone/password (or a code this server issued), lists page
  * with "page", searches filter by keyword, and so on. It also serves small generated media under
- * /media/ (placeholder PNGs, a PDF score, a WAV tone, an .lrc lyric, a tiny HTML page); string
- * values of answers that start with "/media/" are expanded to absolute URLs on this server.
+ * /media/ (placeholder PNGs, a PDF score, a WAV tone, an .lrc lyric, a tiny HTML page) and the
+ * files uploaded to it (/media/upload/...); string values of answers that start with "/media/" are
+ * expanded to absolute URLs on this server.
  *
- * Endpoints live in tables of path -> handler: see StartApi.register for how an area adds its own.
+ * Endpoints live in tables of path -> handler, one class per area (StartApi, AccountApi, NewsApi,
+ * CourseApi, PerformApi, ReadApi, SearchApi, MyApi), each registered from the constructor below.
+ * Requests carry their headers too (Req.header, e.g. the Kotlin client's "Authorization: Bearer").
  * Start by hand: java -cp <classes>:gson.jar backend.Backend [port]   (0 = any free port)
  */
 package backend;
@@ -90,7 +93,13 @@ public final class Backend {
     private Backend(Store store) {
         this.store = store;
         StartApi.register(this);
-        // Later areas: XxxApi.register(this);
+        AccountApi.register(this);
+        NewsApi.register(this);
+        CourseApi.register(this);
+        PerformApi.register(this);
+        ReadApi.register(this);
+        SearchApi.register(this);
+        MyApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = any free port), seeded from the default data file. */
@@ -157,7 +166,10 @@ public final class Backend {
         try {
             q = Req.parse(ex, this);
             path = q.path;
-            if (path.startsWith("/media/")) {
+            Part up = store.uploads.get(path);
+            if (up != null) {
+                out = new Raw(200, up.type, up.data);
+            } else if (path.startsWith("/media/")) {
                 out = Media.serve(q);
             } else {
                 Handler h = routes.get(path);
@@ -225,6 +237,36 @@ public final class Backend {
         return a;
     }
 
+    /** {code:1, msg, ...}: a Java-bean answer that succeeded. */
+    public static JsonObject ok(String msg, Object... kv) {
+        JsonObject o = obj(kv);
+        o.addProperty("code", 1);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    /** {code:0, msg}: a Java-bean answer that was refused. */
+    public static JsonObject fail(String msg) {
+        return obj("code", 0, "msg", msg);
+    }
+
+    /** The server's clock as the app shows it: yyyy-MM-dd HH:mm:ss (days added, may be negative). */
+    public static String now(int plusDays) {
+        return java.time.LocalDateTime.now().plusDays(plusDays).withNano(0).toString().replace('T', ' ');
+    }
+
+    /** A "/media/..." value as an absolute URL on this server (for values the app splits itself). */
+    public static String abs(Req q, String v) {
+        return v.startsWith("/media/") ? q.backend.url() + v : v;
+    }
+
+    /** A page of items built by view, in the given order. */
+    public static JsonArray pageOf(List<JsonObject> all, Req q, int size, java.util.function.Function<JsonObject, JsonElement> view) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : page(all, q, size)) a.add(view.apply(o));
+        return a;
+    }
+
     /** The Kotlin version's envelope (base/net BaseResult): int code 0 = success, status, message, data. */
     public static JsonObject kt(Object data) {
         return obj("code", 0, "status", "success", "message", "", "data", data);
@@ -274,11 +316,13 @@ public final class Backend {
 
     // ------------------------------------------------------------------ request
 
-    /** One request: path, merged parameters (query + urlencoded/multipart/JSON body) and uploaded files. */
+    /** One request: path, headers, merged parameters (query + urlencoded/multipart/JSON body) and uploaded files. */
     public static final class Req {
         public final String method;
         public final String path;
         public final Map<String, List<String>> params = new LinkedHashMap<>();
+        /** Request headers by lower-case name (first value). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
         public final Map<String, List<Part>> files = new LinkedHashMap<>();
         public final Backend backend;
         public final Store store;
@@ -292,6 +336,9 @@ public final class Backend {
 
         static Req parse(HttpExchange ex, Backend b) throws IOException {
             Req q = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(), b);
+            for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+                if (!h.getValue().isEmpty()) q.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
+            }
             q.form(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
@@ -302,6 +349,12 @@ public final class Backend {
                 else q.form(new String(body, StandardCharsets.UTF_8));
             }
             return q;
+        }
+
+        /** A request header ("" when absent), e.g. header("Authorization") = "Bearer <token>" from the Kotlin client. */
+        public String header(String name) {
+            String v = headers.get(name.toLowerCase());
+            return v == null ? "" : v;
         }
 
         public String str(String k) {
@@ -316,6 +369,14 @@ public final class Backend {
         public int integer(String k, int def) {
             try {
                 return Integer.parseInt(str(k).trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        public double dbl(String k, double def) {
+            try {
+                return Double.parseDouble(str(k).trim());
             } catch (NumberFormatException e) {
                 return def;
             }

@@ -11,8 +11,9 @@ import java.util.zip.Deflater;
  * Small sample media made on request, served under /media/ by file extension:
  * .png a placeholder image (?w=&h= size it; default 320x240), .pdf a score of a few pages
  * (?pages=), .wav/.mp3 a short tone (WAV data either way; ?s= seconds), .lrc a lyric for that tone,
- * .html a tiny page for web links. Colour, pitch and title follow the file name, so different
- * items look and sound different.
+ * .html a tiny page for web links, .apk an empty package for the update download. Colour, pitch
+ * and title follow the file name, so different items look and sound different. Files uploaded to
+ * /card/upload are served from /media/upload/ by Backend itself.
  */
 final class Media {
     private Media() {
@@ -37,6 +38,8 @@ final class Media {
                 return new Backend.Raw(200, "audio/wav", wav(Math.max(1, Math.min(30, q.integer("s", 3))), 220 + Math.floorMod(seed, 440)));
             case "lrc":
                 return new Backend.Raw(200, "text/plain;charset=utf-8", lrc(title, Math.max(1, Math.min(30, q.integer("s", 3)))).getBytes(StandardCharsets.UTF_8));
+            case "apk": // an update package: an empty zip archive (the download and install prompt only need the file)
+                return new Backend.Raw(200, "application/vnd.android.package-archive", new byte[] {0x50, 0x4b, 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
             case "html":
                 return new Backend.Raw(200, "text/html;charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                         + "</title></head><body><h1>" + title + "</h1><p>Stand-in page served by the local backend.</p></body></html>")

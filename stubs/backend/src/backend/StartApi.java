@@ -161,10 +161,11 @@ final class StartApi {
         return obj("code", 1, "msg", "验证码已发送");
     }
 
-    /** GET phone -> {code, phone, sms}: what the SMS would have said (for tests and tries). */
+    /** GET phone (or email) -> {code, phone, sms}: what the SMS or mail would have said (for tests and tries). */
     static Object lastCode(Backend.Req q) {
-        String c = q.store.codes.get(q.str("phone"));
-        return obj("code", c == null ? 0 : 1, "phone", q.str("phone"), "sms", c == null ? "" : c);
+        String to = q.str("phone", q.str("email"));
+        String c = q.store.codes.get(to);
+        return obj("code", c == null ? 0 : 1, "phone", to, "sms", c == null ? "" : c);
     }
 
     // ------------------------------------------------------------------ home (Java)

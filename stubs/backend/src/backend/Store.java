@@ -22,8 +22,10 @@ import java.util.Map;
  */
 public final class Store {
     private final JsonObject root;
-    /** Codes issued by the send-code endpoint: phone -> code. */
+    /** Codes issued by the send-code endpoints: phone or email -> code. */
     public final Map<String, String> codes = new HashMap<>();
+    /** Uploaded files by the URL path they are served under (/media/upload/...). */
+    public final Map<String, Backend.Part> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Store(JsonObject root) {
         this.root = root;
@@ -73,8 +75,73 @@ public final class Store {
     }
 
     public JsonObject userByPhone(String phone) {
-        for (JsonObject u : list("users")) if (s(u, "phone").equals(phone)) return u;
+        return userBy("phone", phone);
+    }
+
+    /** The live (not deleted) user whose field equals value; null for an empty value. */
+    public JsonObject userBy(String field, String value) {
+        if (value == null || value.isEmpty()) return null;
+        for (JsonObject u : list("users")) if (s(u, field).equalsIgnoreCase(value) && i(u, "deleted") == 0) return u;
         return null;
+    }
+
+    /** Takes the code issued to a phone or email when it matches (a code is good once). */
+    public boolean takeCode(String to, String code) {
+        if (code == null || code.isEmpty() || !code.equals(codes.get(to))) return false;
+        codes.remove(to);
+        return true;
+    }
+
+    // ---- marks of one user on one item: collects and praises {kind, item_id, uid}
+
+    public JsonObject mark(String list, String kind, String id, String uid) {
+        for (JsonObject m : list(list)) {
+            if (s(m, "kind").equals(kind) && s(m, "item_id").equals(id) && s(m, "uid").equals(uid)) return m;
+        }
+        return null;
+    }
+
+    public boolean marked(String list, String kind, String id, String uid) {
+        return mark(list, kind, id, uid) != null;
+    }
+
+    /**
+     * Sets or clears the mark and returns the new state. A praise also moves the item's "praise"
+     * count (the item being byId(kind, id)).
+     */
+    public boolean toggle(String list, String kind, String id, String uid) {
+        JsonObject m = mark(list, kind, id, uid);
+        if (m != null) remove(list, m);
+        else {
+            JsonObject n = new JsonObject();
+            n.addProperty("kind", kind);
+            n.addProperty("item_id", Integer.parseInt(id));
+            n.addProperty("uid", Integer.parseInt(uid));
+            n.addProperty("regtime", Backend.now(0));
+            add(list, n);
+        }
+        JsonObject item = byId(kind, id);
+        if (list.equals("praises") && item != null) item.addProperty("praise", Math.max(0, i(item, "praise") + (m == null ? 1 : -1)));
+        return m == null;
+    }
+
+    /** True when the user has a paid order of one of the order types for that item. */
+    public boolean paid(String uid, String gid, int... types) {
+        for (JsonObject o : list("orders")) {
+            if (!s(o, "uid").equals(uid) || !s(o, "gid").equals(gid) || i(o, "paid") != 1) continue;
+            for (int t : types) if (i(o, "type") == t) return true;
+        }
+        return false;
+    }
+
+    /** True when the user holds an open membership of one of the member types. */
+    public boolean member(String uid, int... types) {
+        JsonObject u = user(uid);
+        if (u == null || !u.has("members")) return false;
+        for (JsonElement e : u.getAsJsonArray("members")) {
+            for (int t : types) if (i(e.getAsJsonObject(), "member_type") == t) return true;
+        }
+        return false;
     }
 
     // ---- field access that tolerates missing or null fields

@@ -70,7 +70,7 @@ class BuyFragmenReadAdapter(private val mContext: Context, private val list: Lis
         holder.itemView.findViewById<TextView>(R.id.tv_auther).text = bigBean.track.track_composer
 
         // buynum is joined as text here, where the lesson list uses the learning field.
-        holder.itemView.findViewById<TextView>(R.id.tv_learn_num).text = bigBean.track.buynum + "人学过"
+        holder.itemView.findViewById<TextView>(R.id.tv_learn_num).text = bigBean.track.buynum.toString() + "人学过"
         // Prefixing "" turns track_price into text whatever its type.
         holder.itemView.findViewById<TextView>(R.id.tv_money).text = "" + bigBean.track.track_price
         holder.itemView.findViewById<TextView>(R.id.tv_collect).text = "购买日期：" + bigBean.paid_at

@@ -41,7 +41,7 @@ class MusicInfoListAdapter(private val mContext: Context, private val list: List
     private fun setData(holder: Holder, position: Int) {
         var info = list.get(position)
         holder.itemView.findViewById<TextView>(R.id.tv_contnet).setText(info.news_name)
-        holder.itemView.findViewById<TextView>(R.id.tv_view).setText(info.reading+"人浏览")
+        holder.itemView.findViewById<TextView>(R.id.tv_view).setText(info.reading.toString()+"人浏览")
 
         holder.itemView.findViewById<TextView>(R.id.tv_time).setText(info.regtime)
 

@@ -40,7 +40,7 @@ class ScoreListAdapter(private val mContext: Context, private val list: MutableL
         // A fresh layout manager and ScoreListDetailAdapter are set on every bind, so a recycled
         // row's inner list always shows the current bean.list.
         holder.itemView.findViewById<RecyclerView>(R.id.rv_list).layoutManager = LinearLayoutManager(mContext)
-        holder.itemView.findViewById<RecyclerView>(R.id.rv_list).adapter = ScoreListDetailAdapter(mContext,bean.list)
+        holder.itemView.findViewById<RecyclerView>(R.id.rv_list).adapter = ScoreListDetailAdapter(mContext,bean.list.toMutableList())
 
     }
 

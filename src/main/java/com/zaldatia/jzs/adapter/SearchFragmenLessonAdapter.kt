@@ -51,7 +51,7 @@ class SearchFragmenLessonAdapter(private val mContext: Context, private val list
         if (!bean.duration.isNullOrBlank()) {
             holder.itemView.findViewById<TextView>(R.id.tv_time).text = (TimeUtils.formatmmss(bean.duration.toDouble().toLong() * 1000)).toString() + ""
         }
-        holder.itemView.findViewById<TextView>(R.id.tv_learn_num).text = bean.view_num + "人学过"
+        holder.itemView.findViewById<TextView>(R.id.tv_learn_num).text = bean.view_num.toString() + "人学过"
 
         // Loading into the same ImageView replaces its earlier Glide request, so a recycled row
         // ends with this row's cover.

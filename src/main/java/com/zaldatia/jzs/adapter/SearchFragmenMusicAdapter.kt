@@ -49,7 +49,7 @@ class SearchFragmenMusicAdapter(private val mContext: Context, private val list:
         holder.itemView.findViewById<TextView>(R.id.tv_auther).text = "作词：" + bean.track_lyricist
         holder.itemView.findViewById<TextView>(R.id.tv_auther2).text = "作曲：" + bean.track_composer
         holder.itemView.findViewById<TextView>(R.id.tv_tone).text = "调号：" + bean.signature
-        holder.itemView.findViewById<TextView>(R.id.tv_money).text = bean.track_price + "元"
+        holder.itemView.findViewById<TextView>(R.id.tv_money).text = bean.track_price.toString() + "元"
 
         // Loading into the same ImageView replaces its earlier Glide request, so a recycled row
         // ends with this row's cover.

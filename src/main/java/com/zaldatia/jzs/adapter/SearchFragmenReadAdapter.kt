@@ -51,7 +51,7 @@ class SearchFragmenReadAdapter(private val mContext: Context, private val list: 
         if (!bean.duration.isNullOrBlank()) {
             holder.itemView.findViewById<TextView>(R.id.tv_time).text = (TimeUtils.formatmmss(bean.duration.toDouble().toLong() * 1000)).toString() + ""
         }
-        holder.itemView.findViewById<TextView>(R.id.tv_learn_num).text = bean.buynum + "人学过"
+        holder.itemView.findViewById<TextView>(R.id.tv_learn_num).text = bean.buynum.toString() + "人学过"
 
         // Glide replaces any earlier request on this ImageView, so a recycled row shows this row's
         // cover.

@@ -50,7 +50,7 @@ class SearchFragmenSingAdapter(private val mContext: Context, private val list: 
         if (!bean.duration.isNullOrBlank()) {
             holder.itemView.findViewById<TextView>(R.id.tv_time).text = TimeUtils.formatmmss(bean.duration.toDouble().toLong() * 1000)
         }
-        holder.itemView.findViewById<TextView>(R.id.tv_learn_num).text = bean.learning + "人学过"
+        holder.itemView.findViewById<TextView>(R.id.tv_learn_num).text = bean.learning.toString() + "人学过"
 
         // Glide replaces any earlier request on this ImageView, so a recycled row shows this row's
         // cover.

@@ -33,6 +33,24 @@ public class GetListByIdBean implements Serializable {
             private int is_buy;
             private double price;
             private boolean checked;
+            private String video_name;
+            private String cover;
+
+            public String getVideo_name() {
+                return video_name;
+            }
+
+            public void setVideo_name(String video_name) {
+                this.video_name = video_name;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
 
             public int getVideo_id() {
                 return video_id;

@@ -46,11 +46,11 @@ class NormalWebView : WebView {
         this.settings.javaScriptEnabled = true
         this.settings.userAgentString = this.settings.userAgentString + " android/2.7.8"
         this.settings.mediaPlaybackRequiresUserGesture = false
-        this.settings.supportMultipleWindows = false
+        this.settings.setSupportMultipleWindows(false)
         this.settings.useWideViewPort = true
         this.settings.loadWithOverviewMode = true
         this.settings.builtInZoomControls = false
-        this.settings.supportZoom = false
+        this.settings.setSupportZoom(false)
         this.settings.cacheMode = -1
         this.settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
         this.settings.domStorageEnabled = true

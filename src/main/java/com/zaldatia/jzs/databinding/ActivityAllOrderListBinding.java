@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaldatia.jzs.R;
-import com.zaldatia.jzs.custom.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Holds the views of R.layout.activity_all_order_list. Every public field is non-null because bind

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaldatia.jzs.R;
-import com.zaldatia.jzs.custom.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public final class ActivityInComeBinding implements ViewBinding {
   @NonNull

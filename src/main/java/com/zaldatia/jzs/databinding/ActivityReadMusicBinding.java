@@ -17,8 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.custom.RoundImageView;
-import com.zaldatia.jzs.custom.magicindicator.MagicIndicator;
-import com.zaldatia.jzs.custom.play.NiceVideoPlayer2;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import com.zaldatia.jzs.view.play.NiceVideoPlayer;
 
 /**
  * Holds typed references to the views of the activity_read_music layout. bind is the only path to
@@ -58,7 +58,7 @@ public final class ActivityReadMusicBinding implements ViewBinding {
   public final MagicIndicator mIndicator;
 
   @NonNull
-  public final NiceVideoPlayer2 niceVideoPlayer;
+  public final NiceVideoPlayer niceVideoPlayer;
 
   @NonNull
   public final RelativeLayout rl1;
@@ -134,7 +134,7 @@ public final class ActivityReadMusicBinding implements ViewBinding {
       @NonNull RelativeLayout container, @NonNull ImageView ivClose, @NonNull RoundImageView ivHead,
       @NonNull ImageView ivLike, @NonNull ImageView ivLike2, @NonNull ImageView ivLove,
       @NonNull ImageView ivShare, @NonNull MagicIndicator mIndicator,
-      @NonNull NiceVideoPlayer2 niceVideoPlayer, @NonNull RelativeLayout rl1,
+      @NonNull NiceVideoPlayer niceVideoPlayer, @NonNull RelativeLayout rl1,
       @NonNull RelativeLayout rl2, @NonNull RelativeLayout rlBottom,
       @NonNull ConstraintLayout titleBar, @NonNull TextView tvBuy, @NonNull TextView tvContent,
       @NonNull TextView tvContent1, @NonNull TextView tvLearnNum, @NonNull TextView tvLearnNum1,
@@ -263,7 +263,7 @@ public final class ActivityReadMusicBinding implements ViewBinding {
       }
 
       id = R.id.nice_video_player;
-      NiceVideoPlayer2 niceVideoPlayer = ViewBindings.findChildViewById(rootView, id);
+      NiceVideoPlayer niceVideoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (niceVideoPlayer == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zaldatia.jzs.R;
-import com.zaldatia.jzs.custom.SideBar;
+import com.zaldatia.jzs.view.SideBar;
 
 /**
  * Binding for activity_school_list. The container id sits on the root RelativeLayout itself, so

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zaldatia.jzs.R;
-import com.zaldatia.jzs.custom.piano.keyboard.PianoKeyBoard;
+import com.adesk.pianokeyboardlib.keyboard.PianoKeyBoard;
 import com.zyp.cardview.YcCardView;
 
 /**

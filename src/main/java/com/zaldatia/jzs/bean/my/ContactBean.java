@@ -49,6 +49,8 @@ public class ContactBean implements Serializable {
             private String address;
             private String phone;
             private String email;
+            private String qq;
+            private String wechat;
 
             public String getAddress() {
                 return address;
@@ -72,6 +74,22 @@ public class ContactBean implements Serializable {
 
             public void setEmail(String email) {
                 this.email = email;
+            }
+
+            public String getQq() {
+                return qq;
+            }
+
+            public void setQq(String qq) {
+                this.qq = qq;
+            }
+
+            public String getWechat() {
+                return wechat;
+            }
+
+            public void setWechat(String wechat) {
+                this.wechat = wechat;
             }
         }
     }

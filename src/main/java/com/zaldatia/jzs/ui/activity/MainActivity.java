@@ -54,7 +54,7 @@ import com.zaldatia.jzs.ui.fragement.main.LiuyanFragement;
 import com.zaldatia.jzs.ui.fragement.main.MainFragment;
 import com.zaldatia.jzs.ui.fragement.main.MyFragement;
 import com.zaldatia.jzs.ui.fragement.main.YiGouFragement;
-import com.zaldatia.jzs.ui.wiget.RoundImageView;
+import com.zaldatia.jzs.custom.RoundImageView;
 import com.zaldatia.jzs.utils.AppAllUtils;
 import com.zaldatia.jzs.utils.AppCache;
 import com.zaldatia.jzs.utils.LogUtil;

@@ -36,11 +36,11 @@ import com.zaldatia.jzs.base.baseview.showCenterToast
 import com.zaldatia.jzs.bean.LessonDetail
 import com.zaldatia.jzs.bean.OrderPayBean
 import com.zaldatia.jzs.bean.PackageBean
-import com.zaldatia.jzs.custom.RatateImage
-import com.zaldatia.jzs.custom.music.Audio
-import com.zaldatia.jzs.custom.music.AudioPlayerConstant
-import com.zaldatia.jzs.custom.music.MusicController
-import com.zaldatia.jzs.custom.music.MusicPlayerService
+import com.zaldatia.jzs.ui.wiget.RatateImage
+import com.zaldatia.jzs.audio.Audio
+import com.zaldatia.jzs.audio.AudioPlayerConstant
+import com.zaldatia.jzs.audio.MusicController
+import com.zaldatia.jzs.audio.MusicPlayerService
 import com.zaldatia.jzs.utils.ClickChecker
 import com.zaldatia.jzs.utils.FileUtil
 import com.zaldatia.jzs.utils.MyUtil
@@ -225,19 +225,19 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe({
                     if (it.data != null) {
-                        tv_title.text = (it.data as LessonDetail).getTrack_name()
-                        iv_xihuan.setImageResource(if ((it.data as LessonDetail).getIf_collect()) R.drawable.icon_play_xihuaned else R.drawable.icon_play_xihuan)
-                        isCollect = (it.data as LessonDetail).getIf_collect()
+                        tv_title.text = (it.data as LessonDetail).track_name
+                        iv_xihuan.setImageResource(if ((it.data as LessonDetail).if_collect) R.drawable.icon_play_xihuaned else R.drawable.icon_play_xihuan)
+                        isCollect = (it.data as LessonDetail).if_collect
                         // With an empty track URL, the method returns before mBean and the audio
                         // are set, so nothing is queued for playback. Title and favourite state
                         // are still shown.
-                        if ((it.data as LessonDetail).getTrack_with().isNullOrBlank()) {
+                        if ((it.data as LessonDetail).track_with.isNullOrBlank()) {
                             showCenterToast(this, "该音频有问题，请联系管理员!")
                             return@subscribe
                         }
                         mBean = it.data as LessonDetail
                         audio = Audio()
-                        audio!!.fileUrl = (it.data as LessonDetail).getTrack_with()
+                        audio!!.fileUrl = (it.data as LessonDetail).track_with
                         audio!!.id = 1
                         audio!!.type = 1
                         audio!!.name = "音频"
@@ -249,27 +249,27 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
 
                         // The buy button shows the price in yuan only for a track that is not free
                         // and whose price is not the string "0".
-                        if (!(it.data as LessonDetail).getFree()) {
-                            if ((it.data as LessonDetail).getTrack_price().equals("0")) {
+                        if (!(it.data as LessonDetail).free) {
+                            if ((it.data as LessonDetail).track_price.equals("0")) {
                                 tv_buy.visibility = View.GONE
                             } else {
                                 tv_buy.visibility = View.VISIBLE
-                                tv_buy.text = (it.data as LessonDetail).getTrack_price() + "元"
+                                tv_buy.text = (it.data as LessonDetail).track_price + "元"
                             }
 
                         } else {
                             tv_buy.visibility = View.GONE
                         }
-                        tv_diaohao.text="调号："+(it.data as LessonDetail).getSignature()+"调"
+                        tv_diaohao.text="调号："+(it.data as LessonDetail).signature+"调"
                         // cover_new is preferred, and cover is used only when cover_new is null or
                         // empty.
                         if((it.data as LessonDetail).cover_new.isNullOrEmpty()){
                             Glide.with(applicationContext)
-                                    .load((it.data as LessonDetail).getCover())
+                                    .load((it.data as LessonDetail).cover)
                                     .into(iv_play1)
                         }else{
                             Glide.with(applicationContext)
-                                    .load((it.data as LessonDetail).getCover_new())
+                                    .load((it.data as LessonDetail).cover_new)
                                     .into(iv_play1)
                         }
                         iv_gepu.setOnClickListener {
@@ -776,9 +776,9 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
             downDialog?.setCancelable(true)
             mainProgress.visibility = View.GONE
             downDialog?.show()
-           val urls = mBean!!.getUrls()
+           val urls = mBean!!.urls
            pdfFileName = FileUtil.getMusicFileName(mBean!!.track_name)
-           Tools.getInstance(this).downLoadFile(urls, FileUtil.getMusicDir(mContext), pdfFileName,object:Tools.ReqProgressCallBack<File>{
+           Tools.getInstance(this).downLoadFile(urls, FileUtil.getMusicDir(mContext), pdfFileName,object:Tools.ReqProgressCallBack<File>(){
                override fun onProgress(total: Long, current: Long) {
                    // Progress is shown as a whole percent. Example: current 512 of total 2048
                    // gives 25.

@@ -15,7 +15,7 @@ import com.zaldatia.jzs.R
 import com.zaldatia.jzs.base.baseview.showCenterToast
 import com.zaldatia.jzs.bean.OrderPayBean
 import com.zaldatia.jzs.bean.PackageBean
-import com.zaldatia.jzs.custom.WidgetLimitUtils
+import com.zaldatia.jzs.utils.WidgetLimitUtils
 import com.zaldatia.jzs.utils.ClickChecker
 import com.zaldatia.jzs.view.dialog.PayWayDialog
 import com.zaldatia.jzs.wxapi.EventBean

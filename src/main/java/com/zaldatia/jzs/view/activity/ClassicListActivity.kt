@@ -62,7 +62,7 @@ class ClassicListActivity : BaseActivity(),MusciInfoListContract.View {
 
     // A refresh clears the list and then adds the results, while load-more appends. Either way,
     // the matching tl_list indicator is stopped, and an empty refresh result empties the grid.
-    override fun setVocalMusicList(isLoadMore: Boolean, list: MutableList<BigBean>) {
+    override fun setVocalMusicList(isLoadMore: Boolean, list: List<BigBean>) {
         if (!isLoadMore) {
             tl_list.finishRefreshWithDelay()
             mutableList.clear()
@@ -75,9 +75,9 @@ class ClassicListActivity : BaseActivity(),MusciInfoListContract.View {
 
 
 
-    override fun setMusicInfoList(isLoadMore: Boolean, list: MutableList<MusicInfo>) {}
+    override fun setMusicInfoList(isLoadMore: Boolean, list: List<MusicInfo>) {}
 
-    override fun setBanner(bean: MutableList<BannerBean>) {}
+    override fun setBanner(bean: List<BannerBean>) {}
 
 
     override fun dismissLoading() {}

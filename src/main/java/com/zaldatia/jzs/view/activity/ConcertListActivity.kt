@@ -169,7 +169,7 @@ class ConcertListActivity : BaseActivity(), MusciInfoListContract.View {
 
     // Refresh clears before adding and load-more appends. The list is changed in place, never
     // reassigned, because the adapter was built with it.
-    override fun setVocalMusicList(isLoadMore: Boolean, list: MutableList<BigBean>) {
+    override fun setVocalMusicList(isLoadMore: Boolean, list: List<BigBean>) {
         if (!isLoadMore) {
             tl_list.finishRefreshWithDelay()
             mutableList.clear()
@@ -180,7 +180,7 @@ class ConcertListActivity : BaseActivity(), MusciInfoListContract.View {
         concertListAdapter.notifyDataSetChanged()
     }
 
-    override fun setBanner(bean: MutableList<BannerBean>) {
+    override fun setBanner(bean: List<BannerBean>) {
         // The banner's own indicator is hidden. indicator_view is driven by the page callback
         // below instead.
         mViewPager.setIndicatorVisibility(View.GONE)
@@ -217,7 +217,7 @@ class ConcertListActivity : BaseActivity(), MusciInfoListContract.View {
         })
     }
 
-    override fun setMusicInfoList(isLoadMore: Boolean, list: MutableList<MusicInfo>) {
+    override fun setMusicInfoList(isLoadMore: Boolean, list: List<MusicInfo>) {
 
 
     }

@@ -193,7 +193,7 @@ class LessonSearchActivity : BaseActivity(), SearchContract.View {
         }
     }
 
-    override fun setMusicInfoResult(list: MutableList<MusicInfo>, isLoadMore: Boolean) {
+    override fun setMusicInfoResult(list: List<MusicInfo>, isLoadMore: Boolean) {
         // A first page replaces the list. An empty first page shows a toast and returns without
         // adding anything. A load-more page is appended.
         if (!isLoadMore) {
@@ -211,7 +211,7 @@ class LessonSearchActivity : BaseActivity(), SearchContract.View {
     }
 
     // Shared by types 2 to 4. Only the adapter of the current type is notified.
-    override fun setResult(list: MutableList<BigBean>, isLoadMore: Boolean) {
+    override fun setResult(list: List<BigBean>, isLoadMore: Boolean) {
         if (!isLoadMore) {
             tl_list.finishRefreshWithDelay()
             otherList.clear()

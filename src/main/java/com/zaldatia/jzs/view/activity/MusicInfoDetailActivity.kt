@@ -8,7 +8,7 @@ import com.hazz.kotlinmvp.base.BaseActivity
 import com.hazz.kotlinmvp.net.RetrofitManager
 import com.hazz.kotlinmvp.rx.scheduler.SchedulerUtils
 import com.zaldatia.jzs.R
-import com.zaldatia.jzs.custom.WidgetLimitUtils
+import com.zaldatia.jzs.utils.WidgetLimitUtils
 import com.zaldatia.jzs.utils.ClickChecker
 
 import io.reactivex.disposables.CompositeDisposable

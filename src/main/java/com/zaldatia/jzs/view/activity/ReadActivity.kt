@@ -26,17 +26,17 @@ import com.zaldatia.jzs.bean.LessonDetail
 import com.zaldatia.jzs.bean.OrderPayBean
 import com.zaldatia.jzs.bean.PackageBean
 import com.zaldatia.jzs.contract.ReadMusicContract
-import com.zaldatia.jzs.custom.magicindicator.MagicIndicator
-import com.zaldatia.jzs.custom.magicindicator.ViewPagerHelper
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.CommonNavigator
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.indicators.MyClipPagerTitleView
-import com.zaldatia.jzs.custom.play.NiceVideoPlayer2
-import com.zaldatia.jzs.custom.play.NiceVideoPlayerManager2
-import com.zaldatia.jzs.custom.play.TxVideoPlayerController
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import com.zaldatia.jzs.ui.wiget.MyClipPagerTitleView
+import com.zaldatia.jzs.view.play.NiceVideoPlayer
+import com.zaldatia.jzs.view.play.NiceVideoPlayerManager
+import com.zaldatia.jzs.view.play.TxVideoPlayerController
 import com.zaldatia.jzs.presenter.ReadMusicPresenter
 import com.zaldatia.jzs.utils.ClickChecker
 import com.zaldatia.jzs.utils.DensityUtil
@@ -208,17 +208,17 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
 
     override fun setResult(bean: LessonDetail, isRefresh: Boolean) {
         mBean = bean
-        val params2 = (findViewById<NiceVideoPlayer2>(R.id.nice_video_player).layoutParams) as RelativeLayout.LayoutParams
+        val params2 = (findViewById<NiceVideoPlayer>(R.id.nice_video_player).layoutParams) as RelativeLayout.LayoutParams
         // The player keeps a 16:9 frame across the full app width. For example, a width of 1080
         // gives 1080 * 9 / 16 = 607 after integer division.
         params2.height = DensityUtil.appWidth() * 9 / 16
-        findViewById<NiceVideoPlayer2>(R.id.nice_video_player).layoutParams = params2
-        findViewById<NiceVideoPlayer2>(R.id.nice_video_player).setPlayerType(222)
-        findViewById<NiceVideoPlayer2>(R.id.nice_video_player).setUp(bean.urls, null)
+        findViewById<NiceVideoPlayer>(R.id.nice_video_player).layoutParams = params2
+        findViewById<NiceVideoPlayer>(R.id.nice_video_player).setPlayerType(222)
+        findViewById<NiceVideoPlayer>(R.id.nice_video_player).setUp(bean.urls, null)
         // A new controller is built for every result. onActivityResult clears the old one before
         // reloading, so the controller always holds the latest bean.
         controller = TxVideoPlayerController(this, bean)
-        findViewById<NiceVideoPlayer2>(R.id.nice_video_player).setController(controller)
+        findViewById<NiceVideoPlayer>(R.id.nice_video_player).setController(controller)
 
         // Only a reload after a purchase takes this path. It also hands the updated bean to the
         // existing controller. The visibility rules below apply on every load.
@@ -419,18 +419,18 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
      * callbacks runs first.
      */
     override fun onStop() {
-        NiceVideoPlayerManager2.instance().suspendNiceVideoPlayer()
+        NiceVideoPlayerManager.instance().suspendNiceVideoPlayer()
         super.onStop()
     }
 
     override fun onPause() {
-        NiceVideoPlayerManager2.instance().suspendNiceVideoPlayer()
+        NiceVideoPlayerManager.instance().suspendNiceVideoPlayer()
         super.onPause()
     }
 
     override fun onDestroy() {
         // The shared player is released before the activity is torn down.
-        NiceVideoPlayerManager2.instance().releaseNiceVideoPlayer()
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer()
         super.onDestroy()
     }
 
@@ -442,8 +442,8 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
             data?.let {
                 // The player is suspended before it is released. controller is cleared so that
                 // setResult attaches a fresh one.
-                NiceVideoPlayerManager2.instance().suspendNiceVideoPlayer()
-                NiceVideoPlayerManager2.instance().releaseNiceVideoPlayer()
+                NiceVideoPlayerManager.instance().suspendNiceVideoPlayer()
+                NiceVideoPlayerManager.instance().releaseNiceVideoPlayer()
                 controller = null
                 mPresenter.getReadDetail(lessonId, true)
             }

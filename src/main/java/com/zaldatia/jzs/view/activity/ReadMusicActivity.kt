@@ -22,15 +22,15 @@ import com.zaldatia.jzs.bean.LessonDetail
 import com.zaldatia.jzs.bean.PackageBean
 import com.zaldatia.jzs.bean.Teacherinfo
 import com.zaldatia.jzs.contract.ReadMusicContract
-import com.zaldatia.jzs.custom.magicindicator.ViewPagerHelper
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.CommonNavigator
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.indicators.MyClipPagerTitleView
-import com.zaldatia.jzs.custom.play.NiceVideoPlayerManager2
-import com.zaldatia.jzs.custom.play.TxVideoPlayerController
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import com.zaldatia.jzs.ui.wiget.MyClipPagerTitleView
+import com.zaldatia.jzs.view.play.NiceVideoPlayerManager
+import com.zaldatia.jzs.view.play.TxVideoPlayerController
 import com.zaldatia.jzs.presenter.ReadMusicPresenter
 import com.zaldatia.jzs.utils.ClickChecker
 import com.zaldatia.jzs.utils.DensityUtil
@@ -568,16 +568,16 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
 
     override fun onStop() {
         // The player is suspended on both pause and stop.
-        NiceVideoPlayerManager2.instance().suspendNiceVideoPlayer()
+        NiceVideoPlayerManager.instance().suspendNiceVideoPlayer()
         super.onStop()
     }
     override fun onPause() {
-        NiceVideoPlayerManager2.instance().suspendNiceVideoPlayer()
+        NiceVideoPlayerManager.instance().suspendNiceVideoPlayer()
         super.onPause()
     }
     override fun onDestroy() {
         // The shared player is released when the screen is destroyed.
-        NiceVideoPlayerManager2.instance().releaseNiceVideoPlayer()
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer()
         super.onDestroy()
     }
 
@@ -588,8 +588,8 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
         // and the controller dropped. The detail is then fetched again with isRefresh = true,
         // which calls setResult and builds a fresh controller.
         if (requestCode==888888&&resultCode== Activity.RESULT_OK&&data!=null){
-            NiceVideoPlayerManager2.instance().suspendNiceVideoPlayer()
-            NiceVideoPlayerManager2.instance().releaseNiceVideoPlayer()
+            NiceVideoPlayerManager.instance().suspendNiceVideoPlayer()
+            NiceVideoPlayerManager.instance().releaseNiceVideoPlayer()
             controller=null
             mPresenter.getVocalMusicDetail(lessonId,true)
         }

@@ -64,7 +64,7 @@ class RechargeActivity : BaseActivity(), RechargeContract.View, View.OnClickList
 
         val disposable = RetrofitManager.getService()
             .pay_moneylist()
-            .compose(SchedulerUtils.ioToMain<BaseResult<MutableList<Pay_moneylist>?>>()) // 线程调度
+            .compose(SchedulerUtils.ioToMain()) // 线程调度
             .subscribe(
                 { result ->
                     if (result.data != null) {
@@ -99,7 +99,7 @@ class RechargeActivity : BaseActivity(), RechargeContract.View, View.OnClickList
 
             val disposable1 = RetrofitManager.getService()
                 .createRechargeOrder(money.toString())
-                .compose(SchedulerUtils.ioToMain<BaseResult<WxPay?>>()) // 线程调度
+                .compose(SchedulerUtils.ioToMain()) // 线程调度
                 .subscribe(
                     { result ->
                         if (result.data!=null){

@@ -112,7 +112,7 @@ class SchoolConcertActivity : BaseActivity(), SchoolConcertContract.View {
         rv_list.adapter = schoolConcertAdapter
     }
 
-    override fun setBanner(bean: MutableList<BannerBean>) {
+    override fun setBanner(bean: List<BannerBean>) {
         // The banner's own indicator is hidden. The separate indicatorView below is driven by the
         // page callbacks instead.
         mViewPager.setIndicatorVisibility(View.GONE)
@@ -152,10 +152,10 @@ class SchoolConcertActivity : BaseActivity(), SchoolConcertContract.View {
         })
     }
 
-    override fun setSchoolList(bean: MutableList<SchoolBean>) {
+    override fun setSchoolList(bean: List<SchoolBean>) {
         // Adds a trailing entry whose only text is "更多院校", so the school grid always ends with
         // that tile. This changes the caller's list in place.
-        bean.add(
+        (bean as MutableList<SchoolBean>).add(
             SchoolBean(
                 "",
                 "",
@@ -175,7 +175,7 @@ class SchoolConcertActivity : BaseActivity(), SchoolConcertContract.View {
 
     // Refresh (isLoadMore false) replaces the shared list, while load-more appends to it. The
     // title shows the server's total, not the number of items loaded so far.
-    override fun setSchoolConcertList(total:Int,isLoadMore: Boolean, bean: MutableList<SchoolConcertBean>) {
+    override fun setSchoolConcertList(total:Int,isLoadMore: Boolean, bean: List<SchoolConcertBean>) {
         tv_tiele_nume.text = "全国高等学校音乐会演出信息发布平台（" + total + "）场"
         if (!isLoadMore) {
             tl_list.finishRefreshWithDelay()
@@ -188,7 +188,7 @@ class SchoolConcertActivity : BaseActivity(), SchoolConcertContract.View {
         schoolConcertAdapter.notifyDataSetChanged()
     }
 
-    override fun setSchoolAllList(bean: MutableList<SchoolListBean>) {
+    override fun setSchoolAllList(bean: List<SchoolListBean>) {
     }
 
     override fun setSchoolConcertDetails(bean: SchoolConcertDetailsBean) {

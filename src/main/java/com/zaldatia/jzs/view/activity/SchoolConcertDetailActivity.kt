@@ -14,7 +14,7 @@ import com.zaldatia.jzs.bean.SchoolConcertBean
 import com.zaldatia.jzs.bean.SchoolConcertDetailsBean
 import com.zaldatia.jzs.bean.SchoolListBean
 import com.zaldatia.jzs.contract.SchoolConcertContract
-import com.zaldatia.jzs.custom.WidgetLimitUtils
+import com.zaldatia.jzs.utils.WidgetLimitUtils
 import com.zaldatia.jzs.presenter.SchoolConcertPresenter
 import com.zaldatia.jzs.utils.ClickChecker
 

@@ -108,7 +108,7 @@ class SchoolConcertListActivity : BaseActivity(), SchoolConcertContract.View {
         rv_list.adapter = schoolConcertAdapter
     }
 
-    override fun setBanner(bean: MutableList<BannerBean>) {
+    override fun setBanner(bean: List<BannerBean>) {
         mViewPager.setIndicatorVisibility(View.GONE)
         mViewPager.setAdapter(HomeBannerAdapter(mContext))
         mViewPager.create(bean)
@@ -162,7 +162,7 @@ class SchoolConcertListActivity : BaseActivity(), SchoolConcertContract.View {
         schoolConcertAdapter.notifyDataSetChanged()
     }
 
-    override fun setSchoolAllList(bean: MutableList<SchoolListBean>) {
+    override fun setSchoolAllList(bean: List<SchoolListBean>) {
     }
 
     override fun setSchoolConcertDetails(bean: SchoolConcertDetailsBean) {

@@ -58,7 +58,7 @@ class SchoolConcertSearchActivity : BaseActivity(), SchoolConcertContract.View {
 
     // A refresh (isLoadMore false) replaces the list, and a load-more appends to it. An empty
     // refresh clears the rows and shows the toast instead of adding anything.
-    override fun setSchoolConcertList(total: Int, isLoadMore: Boolean, bean: MutableList<SchoolConcertBean>) {
+    override fun setSchoolConcertList(total: Int, isLoadMore: Boolean, bean: List<SchoolConcertBean>) {
 
         if (!isLoadMore) {
             tl_list.finishRefreshWithDelay()
@@ -78,7 +78,7 @@ class SchoolConcertSearchActivity : BaseActivity(), SchoolConcertContract.View {
     override fun showEmpty() {
     }
 
-    override fun setBanner(bean: MutableList<BannerBean>) {
+    override fun setBanner(bean: List<BannerBean>) {
 
     }
 
@@ -184,11 +184,11 @@ class SchoolConcertSearchActivity : BaseActivity(), SchoolConcertContract.View {
     }
 
 
-    override fun setSchoolList(bean: MutableList<SchoolBean>) {
+    override fun setSchoolList(bean: List<SchoolBean>) {
 
     }
 
-    override fun setSchoolAllList(bean: MutableList<SchoolListBean>) {
+    override fun setSchoolAllList(bean: List<SchoolListBean>) {
 
     }
 

@@ -17,7 +17,7 @@ import com.zaldatia.jzs.bean.SchoolConcertDetailsBean
 import com.zaldatia.jzs.bean.SchoolListBean
 import com.zaldatia.jzs.bean.SchoolListBeanDetail
 import com.zaldatia.jzs.contract.SchoolConcertContract
-import com.zaldatia.jzs.custom.SideBar
+import com.zaldatia.jzs.view.SideBar
 import com.zaldatia.jzs.custom.SimpleDividerDecoration
 import com.zaldatia.jzs.presenter.SchoolConcertPresenter
 
@@ -73,11 +73,11 @@ class SchoolListActivity : BaseActivity(), SchoolConcertContract.View {
     override fun dismissLoading() {
     }
 
-    override fun setBanner(bean: MutableList<BannerBean>) {
+    override fun setBanner(bean: List<BannerBean>) {
 
     }
 
-    override fun setSchoolConcertList(total: Int, isLoadMore: Boolean, bean: MutableList<SchoolConcertBean>) {
+    override fun setSchoolConcertList(total: Int, isLoadMore: Boolean, bean: List<SchoolConcertBean>) {
 
     }
 
@@ -91,12 +91,12 @@ class SchoolListActivity : BaseActivity(), SchoolConcertContract.View {
     private var mSchoolPerformAllAdpter: SchoolPerformAllAdpter? = null
 
 
-    override fun setSchoolList(bean: MutableList<SchoolBean>) {
+    override fun setSchoolList(bean: List<SchoolBean>) {
     }
 
     // Flattens the grouped lists into one list. Click positions and letter lookups index this flat
     // list.
-    override fun setSchoolAllList(bean: MutableList<SchoolListBean>) {
+    override fun setSchoolAllList(bean: List<SchoolListBean>) {
         var list = ArrayList<SchoolListBeanDetail>()
         for (schoolListBean in bean) {
             list.addAll(schoolListBean.list)
@@ -124,7 +124,7 @@ class SchoolListActivity : BaseActivity(), SchoolConcertContract.View {
             override fun onTouchingLetterChanged(s: String) {
                 // Only the first character of the touched letter is used. A result of -1 means no
                 // school starts with it, so the list stays where it is.
-                val position = mSchoolPerformAllAdpter!!.getPositionForSelection(s[0])
+                val position = mSchoolPerformAllAdpter!!.getPositionForSelection(s[0].code)
                 if (position != -1) {
                     rv_list.scrollToPosition(position)
                 }

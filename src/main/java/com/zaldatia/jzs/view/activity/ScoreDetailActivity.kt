@@ -109,7 +109,7 @@ class ScoreDetailActivity : BaseActivity() {
                 .showBackNow(false)
                 .showDateLabel(true)
                 .setWrapSelectorWheel(false)
-                .setDefaultTime(TimeUtils.getCurrentTime2())
+                .setDefaultTime(TimeUtils.currentTime2)
                 .setBackGroundModel(2)
                 .setThemeColor(Color.parseColor("#FF5523"))
                 .setOnChoose { millisecond ->

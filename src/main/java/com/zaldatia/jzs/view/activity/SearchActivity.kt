@@ -15,13 +15,13 @@ import com.zaldatia.jzs.bean.BigBean
 import com.zaldatia.jzs.bean.MusicInfo
 import com.zaldatia.jzs.bean.SearchBean
 import com.zaldatia.jzs.contract.SearchContract
-import com.zaldatia.jzs.custom.magicindicator.ViewPagerHelper
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.CommonNavigator
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.indicators.MyClipPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import com.zaldatia.jzs.ui.wiget.MyClipPagerTitleView
 import com.zaldatia.jzs.presenter.SearchPresenter
 import com.zaldatia.jzs.utils.ClickChecker
 import com.zaldatia.jzs.view.fragment.SearchListFragment
@@ -38,7 +38,7 @@ class SearchActivity : BaseActivity(), SearchContract.View {
         // per-category count line.
         mPresenter.searchall(key, false, 1)
         fragmentList.forEach {
-            it.searchKey = key
+            it.setSearchKey(key)
         }
     }
 

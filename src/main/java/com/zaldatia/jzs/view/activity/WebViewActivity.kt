@@ -70,7 +70,7 @@ class WebViewActivity : BaseActivity() {
         findViewById<NormalWebView>(R.id.pv_web).loadUrl(mUrl!!)
         // Stops the progress indicator started above once the page has loaded.
         findViewById<NormalWebView>(R.id.pv_web).setOnPageFinishedListener(object :  NormalWebView.OnPageFinishedListener {
-            override fun pageFinished(title: String?, url: String?) {
+            override fun pageFinished(title: String, url: String) {
                 if (mType == 4){
                     // titles is blanked for a null or empty page title, but the TextView is given
                     // title itself.
@@ -81,7 +81,7 @@ class WebViewActivity : BaseActivity() {
             }
         })
         findViewById<NormalWebView>(R.id.pv_web).setOnUrlGetListener(object : NormalWebView.OnUrlGetListener {
-            override fun urlGet(url: String?) {
+            override fun urlGet(url: String) {
             }
 
             override fun checkOk(status: Int, randstr: String, ticket: String) {

@@ -575,7 +575,7 @@ class AllOrderListFragment : BaseFragment(), BuyListContract.View {
 
                     // Both PDF and music downloads take their URL from the same field.
                     url = result.track_spectrum
-                    Tools.getInstance(mContext).downLoadFile(url, dirPath, path, object : Tools.ReqProgressCallBack<File> {
+                    Tools.getInstance(mContext).downLoadFile(url, dirPath, path, object : Tools.ReqProgressCallBack<File>() {
                         override fun onProgress(total: Long, current: Long) {
                             // Progress is a percentage of bytes. For example, 3,000,000 of
                             // 12,000,000 bytes gives 0.25 × 100 = 25.

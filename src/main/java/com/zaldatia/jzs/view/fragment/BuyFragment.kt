@@ -8,13 +8,13 @@ import com.blankj.utilcode.util.SizeUtils
 import com.hazz.kotlinmvp.base.BaseFragment
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.base.baseview.bindFragment
-import com.zaldatia.jzs.custom.magicindicator.ViewPagerHelper
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.CommonNavigator
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import com.zaldatia.jzs.custom.magicindicator.buildins.commonnavigator.indicators.MyClipPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import com.zaldatia.jzs.ui.wiget.MyClipPagerTitleView
 import kotlinx.android.synthetic.main.fragment_buy.*
 
 class BuyFragment : BaseFragment() {

@@ -351,7 +351,7 @@ class BuyListFragment : BaseFragment(), BuyListContract.View {
 
                         }
                         Tools.getInstance(mContext).downLoadFile(result.data!!.track_spectrum, path, filename,
-                                object : Tools.ReqProgressCallBack<File> {
+                                object : Tools.ReqProgressCallBack<File>() {
                                     override fun onProgress(total: Long, current: Long) {
                                         // For example, 512 of 2048 bytes gives 0.25 × 100 = 25. If
                                         // total is 0, the quotient is NaN or Infinity, which toInt

@@ -293,7 +293,7 @@ class CollectFragment : BaseFragment(), CollectContract.View, View.OnClickListen
     // of 10 gives 20, while a refresh with 10 gives 10. Only the adapter matching type is
     // notified. This relies on onClick having attached that same adapter through setItemN before
     // the response arrives.
-    override fun setCollectList(isLoadMore: Boolean, list: MutableList<CollectBean>) {
+    override fun setCollectList(isLoadMore: Boolean, list: List<CollectBean>) {
 
         if (!isLoadMore) {
             // The refresh and load-more indicators are finished only when data arrives here.

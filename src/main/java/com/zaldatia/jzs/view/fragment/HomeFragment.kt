@@ -39,10 +39,10 @@ import com.zaldatia.jzs.bean.NewsBean
 import com.zaldatia.jzs.bean.UserInfo
 import com.zaldatia.jzs.bean.YyhBean
 import com.zaldatia.jzs.contract.HomeContract
-import com.zaldatia.jzs.custom.piano.sound.SoundPlayUtils
-import com.zaldatia.jzs.custom.xuanfu.FloatWindowParamManager
-import com.zaldatia.jzs.custom.xuanfu.FollowTouchView
-import com.zaldatia.jzs.custom.xuanfu.RomUtils
+import com.adesk.pianokeyboardlib.sound.SoundPlayUtils
+import com.zaldatia.jzs.ui.gangqin.xuanfu.FloatWindowParamManager
+import com.zaldatia.jzs.ui.gangqin.xuanfu.FollowTouchView
+import com.zaldatia.jzs.ui.gangqin.xuanfu.RomUtils
 import com.zaldatia.jzs.presenter.HomePresenter
 import com.zaldatia.jzs.utils.ClickChecker
 import com.zaldatia.jzs.utils.NormalPreference

@@ -236,9 +236,9 @@ class SearchListFragment : BaseFragment(), SearchContract.View {
         }
     }
 
-    override fun setMusicInfoResult(list: MutableList<MusicInfo>, isLoadMore: Boolean) {
+    override fun setMusicInfoResult(list: List<MusicInfo>, isLoadMore: Boolean) {
     }
 
-    override fun setResult(list: MutableList<BigBean>, isLoadMore: Boolean) {
+    override fun setResult(list: List<BigBean>, isLoadMore: Boolean) {
     }
 }

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.hazz.kotlinmvp.base.BaseFragment
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.bean.Teacherinfo
-import com.zaldatia.jzs.custom.WidgetLimitUtils
+import com.zaldatia.jzs.utils.WidgetLimitUtils
 import kotlinx.android.synthetic.main.fragment_teacher.*
 
 class TeacherFragment : BaseFragment() {

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.hazz.kotlinmvp.base.BaseFragment
 import com.zaldatia.jzs.R
-import com.zaldatia.jzs.custom.WidgetLimitUtils
+import com.zaldatia.jzs.utils.WidgetLimitUtils
 
 class TextFragment : BaseFragment() {
     var content = ""

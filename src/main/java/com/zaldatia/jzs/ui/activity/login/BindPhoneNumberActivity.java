@@ -251,7 +251,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements View.OnClic
                         .build()
                         .execute(new StringCallback() {
                             @Override
-                            public void onResponse(Object response, int id) {
+                            public void onResponse(String response, int id) {
                                 handleCodeResponse((String) response, id);
                             }
 
@@ -307,7 +307,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements View.OnClic
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleBindResponse((String) response, id);
                     }
 

@@ -60,12 +60,12 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initFindViewById() {
-        mViewFail = (RelativeLayout) findViewById(R.id_2.view_fail);
-        mRetry = (TextView) findViewById(R.id_2.retry);
-        mCourseCountView = (CourseCountView) findViewById(R.id_2.course_count_view);
-        mMasterTeacherRefresh = (TwinklingRefreshLayout) findViewById(R.id_2.master_teacher_refresh);
-        mMasterTeacher = (RecyclerView) findViewById(R.id_2.master_teacher);
-        mMasterTeacherList = (RecyclerView) findViewById(R.id_2.master_teacher_list);
+        mViewFail = (RelativeLayout) findViewById(R.id.view_fail);
+        mRetry = (TextView) findViewById(R.id.retry);
+        mCourseCountView = (CourseCountView) findViewById(R.id.course_count_view);
+        mMasterTeacherRefresh = (TwinklingRefreshLayout) findViewById(R.id.master_teacher_refresh);
+        mMasterTeacher = (RecyclerView) findViewById(R.id.master_teacher);
+        mMasterTeacherList = (RecyclerView) findViewById(R.id.master_teacher_list);
         mTeacherAdpter = new MasterTeacherAdpter(R.layout.item_master_gridview, mTeacherBeans);
         // The teacher grid uses five columns and has its own scrolling turned off.
         CustomGridLayoutManager linearLayoutManager = new CustomGridLayoutManager(this, 5);

@@ -47,9 +47,9 @@ public class MasterTeacherAllActivity extends BaseActivity {
 
     @Override
     protected void initFindViewById() {
-        mMasterTeacherAllRecycler = (RecyclerView) findViewById(R.id_2.master_teacher_all_recycler);
-        mContactDialog = (TextView) findViewById(R.id_2.contact_dialog);
-        mMasterTeacherAllZimu = (SideBar) findViewById(R.id_2.master_teacher_all_zimu);
+        mMasterTeacherAllRecycler = (RecyclerView) findViewById(R.id.master_teacher_all_recycler);
+        mContactDialog = (TextView) findViewById(R.id.contact_dialog);
+        mMasterTeacherAllZimu = (SideBar) findViewById(R.id.master_teacher_all_zimu);
         // The side bar is given the overlay TextView so it has a view to show the touched letter
         // in.
         mMasterTeacherAllZimu.setTextView(mContactDialog);

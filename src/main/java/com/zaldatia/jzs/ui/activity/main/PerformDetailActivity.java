@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.media.UMImage;
 import com.zaldatia.jzs.R;
@@ -129,7 +130,7 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
                             performDetaiBean = JSON.parseObject(response, PerformDetaiBean.class);
                             //设置封面
                             Glide.with((Activity) mActivity).load(performDetaiBean.getList().getCover())
-                                    .bitmapTransform(new BlurTransformation(mActivity, 10, 30))
+                                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(mActivity, 10, 30)))
                                     .into(mPerformDetailCoverBackground);
                             // The same cover is drawn blurred as the background above and sharp in
                             // the foreground here.

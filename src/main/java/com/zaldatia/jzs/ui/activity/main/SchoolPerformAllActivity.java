@@ -52,9 +52,9 @@ public class SchoolPerformAllActivity extends BaseActivity {
     @Override
     protected void initFindViewById() {
         intentType=getIntent().getIntExtra("intentType",0);
-        mMasterTeacherAllRecycler = (RecyclerView) findViewById(R.id_2.master_teacher_all_recycler);
-        mContactDialog = (TextView) findViewById(R.id_2.contact_dialog);
-        mMasterTeacherAllZimu = (SideBar) findViewById(R.id_2.master_teacher_all_zimu);
+        mMasterTeacherAllRecycler = (RecyclerView) findViewById(R.id.master_teacher_all_recycler);
+        mContactDialog = (TextView) findViewById(R.id.contact_dialog);
+        mMasterTeacherAllZimu = (SideBar) findViewById(R.id.master_teacher_all_zimu);
         // The side bar shows the touched letter in this text view.
         mMasterTeacherAllZimu.setTextView(mContactDialog);
 

@@ -69,21 +69,21 @@ public class SearchForActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.titleBar(R.id_2.toolbar).keyboardEnable(true).init();
+        mImmersionBar.titleBar(R.id.toolbar).keyboardEnable(true).init();
     }
 
     @Override
     protected void initFindViewById() {
-        mSearchEdittext = (EditText) findViewById(R.id_2.search_edittext);
-        mCancel = (RelativeLayout) findViewById(R.id_2.cancel);
-        mPopularRecommendation = (RecyclerView) findViewById(R.id_2.popular_recommendation);
-        mClearHistory = (TextView) findViewById(R.id_2.clear_history);
-        mHistorcalRecord = (RecyclerView) findViewById(R.id_2.historcal_record);
-        mRecommendLishi = (RelativeLayout) findViewById(R.id_2.recommend_lishi);
-        mSearchNeirongRv = (RecyclerView) findViewById(R.id_2.search_neirong_rv);
-        mViewFail = (RelativeLayout) findViewById(R.id_2.view_fail);
-        mRetry = (TextView) findViewById(R.id_2.retry);
-        mSearch = (TextView) findViewById(R.id_2.search);
+        mSearchEdittext = (EditText) findViewById(R.id.search_edittext);
+        mCancel = (RelativeLayout) findViewById(R.id.cancel);
+        mPopularRecommendation = (RecyclerView) findViewById(R.id.popular_recommendation);
+        mClearHistory = (TextView) findViewById(R.id.clear_history);
+        mHistorcalRecord = (RecyclerView) findViewById(R.id.historcal_record);
+        mRecommendLishi = (RelativeLayout) findViewById(R.id.recommend_lishi);
+        mSearchNeirongRv = (RecyclerView) findViewById(R.id.search_neirong_rv);
+        mViewFail = (RelativeLayout) findViewById(R.id.view_fail);
+        mRetry = (TextView) findViewById(R.id.retry);
+        mSearch = (TextView) findViewById(R.id.search);
 
         mRecommendationSearchAdpter = new RecommendationSearchAdpter(R.layout.item_rearch_recommendation, mSearchBeanList);
         mPopularRecommendation.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, R.color.linesColor));
@@ -275,10 +275,10 @@ public class SearchForActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.cancel:
+            case R.id.cancel:
                 this.backListener();
                 break;
-            case R.id_2.clear_history:
+            case R.id.clear_history:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.tips);
                 builder.setMessage("是否清楚历史记录？");
@@ -298,10 +298,10 @@ public class SearchForActivity extends BaseActivity implements View.OnClickListe
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
                 break;
-            case R.id_2.retry:
+            case R.id.retry:
                 initDate();
                 break;
-            case R.id_2.search://搜索
+            case R.id.search://搜索
                 String keyWord = mSearchEdittext.getText().toString();
                 // Unlike the IME action and SearchTask, an empty keyword here only shows a toast
                 // and reloads nothing.

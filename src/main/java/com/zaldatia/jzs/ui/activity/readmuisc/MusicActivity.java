@@ -39,7 +39,7 @@ import com.zaldatia.jzs.bean.RMSOSDBean;
 import com.zaldatia.jzs.http.HttpClient;
 import com.zaldatia.jzs.pay.PayResult;
 import com.zaldatia.jzs.rxjavamanager.RxFlowableBus;
-import com.zaldatia.jzs.ui.activity.my.NewPDFActivity;
+import com.zaldatia.jzs.ui.activity.my.PDFActivity;
 import com.zaldatia.jzs.ui.activity.my.PurchaseActivity;
 import com.zaldatia.jzs.ui.fragement.dialog.BottomDialogPaymentFragment;
 import com.zaldatia.jzs.utils.AnimationUtil;
@@ -277,7 +277,7 @@ public class MusicActivity extends BaseActivity implements OnPageErrorListener, 
                                                  .onPageError(MusicActivity.this)
                                                  .load();
                                          LogUtil.e(TAG, "pdf存在" + lrcFile.getAbsolutePath());
-                                         Intent intent = new Intent(mActivity, NewPDFActivity.class);
+                                         Intent intent = new Intent(mActivity, PDFActivity.class);
                                          intent.putExtra("LocFilePath", lrcFile.getAbsolutePath());
                                          intent.putExtra("type_title", "" + lrcFile.getName());
                                          startActivity(intent);
@@ -598,7 +598,7 @@ public class MusicActivity extends BaseActivity implements OnPageErrorListener, 
                         RxFlowableBus.getInstance()
                                 .post("shuaxinXZ", 1);
                         //打开下载的pdf
-                        Intent intent = new Intent(mActivity, NewPDFActivity.class);
+                        Intent intent = new Intent(mActivity, PDFActivity.class);
                         intent.putExtra("LocFilePath", result.getAbsolutePath());
                         intent.putExtra("type_title", "" + result.getName());
                         startActivity(intent);

@@ -159,7 +159,7 @@ import okhttp3.Call;
 
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleDetailResponse((String) response, id);
                     }
 
@@ -181,7 +181,7 @@ import okhttp3.Call;
 
                                 downloadLrc(trackDetail.getList().getTrack_txt(), MusicFileUtil.getLrcDir(), lrcFileName);
                             } else {
-                                lrcView.a(file);
+                                lrcView.loadLrc(file);
                             }
                             playService.setOnPlayEventListener(ReadActivity.this);
                             playService.play(trackDetail.getList().getTrack_read());
@@ -191,7 +191,7 @@ import okhttp3.Call;
                         if (SpUtil.getInt("isMembers") == 1) {
                             buyButton.setText("会员免费");
                             buyButton.setEnabled(false);
-                        } else if (trackDetail.getList().getTrack_price().equals("0") || trackDetail.getList().getTrack_price().equals("")) {
+                        } else if (trackDetail.getList().getTrack_price() == 0) {
                             buyButton.setText("免费");
                             buyButton.setEnabled(false);
                         } else {
@@ -211,7 +211,7 @@ import okhttp3.Call;
             @Override
             public void onSuccess(File file) {
                 Logger.error(file.toString());
-                lrcView.a(file);
+                lrcView.loadLrc(file);
             }
 
             @Override
@@ -295,7 +295,7 @@ import okhttp3.Call;
 
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         handleCollectResponse((String) response, id);
                     }
 
@@ -373,9 +373,9 @@ import okhttp3.Call;
         String money = null;
         boolean isBecomeMembership = SpUtil.getInt("isMembers") == 1 ? true : false;//判断是否是会员
         if (isBecomeMembership) {
-            money = trackDetail.getList().getDiscount();
+            money = String.valueOf(trackDetail.getList().getDiscount());
         } else {
-            money = trackDetail.getList().getTrack_price();
+            money = String.valueOf(trackDetail.getList().getTrack_price());
         }
         new BottomPayDialog(trackDetail.getList().getTrack_id(),
                 trackDetail.getList().getCover(),
@@ -438,8 +438,8 @@ import okhttp3.Call;
     public void onProgressUpdate(int progress) {
         progressBar.setProgress(progress);
         //歌词同步
-        if (lrcView.a()) {
-            lrcView.a(progress);
+        if (lrcView.hasLrc()) {
+            lrcView.updateTime(progress);
         }
         // 每满一秒更新一次当前时间
         if ((progress - lastProgress) >= 1000) {
@@ -448,7 +448,7 @@ import okhttp3.Call;
         }
         // 非会员未购买的付费内容，试听到两成时暂停并弹出支付框
         if (progress >= duration * 0.2 && SpUtil.getInt("isMembers") != 1 && trackDetail.getStatus().getCode() == 0
-                && !trackDetail.getList().getTrack_price().equals("0") && !trackDetail.getList().getTrack_price().equals("")){
+                && trackDetail.getList().getTrack_price() != 0){
             playService.pause();
             showPayDialog();
         }
@@ -484,7 +484,7 @@ import okhttp3.Call;
             } else {
                 int progress = seekBar.getProgress();
                 playService.seekTo(progress);
-                lrcView.b(progress);
+                lrcView.onDrag(progress);
                 currentTimeView.setText(formatTime(progress));
                 lastProgress = progress;
             }
@@ -505,7 +505,7 @@ import okhttp3.Call;
  StringCallback alipayCallback = new StringCallback() {
 
      @Override
-     public void onResponse(Object response, int id) {
+     public void onResponse(String response, int id) {
          handlePayResponse((String) response, id);
      }
 

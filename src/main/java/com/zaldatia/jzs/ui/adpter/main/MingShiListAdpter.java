@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldatia.jzs.MyApplication;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.bean.MingShiListBean;
-import com.zaldatia.jzs.ui.wiget.RoundImageView;
+import com.zaldatia.jzs.custom.RoundImageView;
 import com.zaldatia.jzs.utils.glide.GlideUtil;
 import com.zyp.cardview.YcCardView;
 

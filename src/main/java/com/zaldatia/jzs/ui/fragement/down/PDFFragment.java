@@ -18,7 +18,7 @@ import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.base.BaseFragment;
 import com.zaldatia.jzs.bean.DBDownBean;
 import com.zaldatia.jzs.rxjavamanager.RxFlowableBus;
-import com.zaldatia.jzs.ui.activity.my.NewPDFActivity;
+import com.zaldatia.jzs.ui.activity.my.PDFActivity;
 import com.zaldatia.jzs.ui.adpter.my.DownAdpter;
 import com.zaldatia.jzs.utils.DBHelpUtil;
 import com.zaldatia.jzs.utils.FileUtils;
@@ -190,7 +190,7 @@ public class PDFFragment extends BaseFragment implements BaseQuickAdapter.OnItem
         // When the DB row remains but the file is gone, a toast is shown instead of opening the
         // viewer.
         if (file.exists()) {
-            Intent intent = new Intent(mActivity, NewPDFActivity.class);
+            Intent intent = new Intent(mActivity, PDFActivity.class);
             intent.putExtra("LocFilePath", db.getLocalPath());
             intent.putExtra("type_title", db.getName());
             startActivity(intent);

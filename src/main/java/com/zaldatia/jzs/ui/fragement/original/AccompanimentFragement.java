@@ -102,17 +102,17 @@ public class AccompanimentFragement extends BasePagerFragment implements OnPageE
 
         mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         mPlayService = AppCache.getPlayService();
-        mOrginalsongAccompanimentPdf = (PDFView) view.findViewById(R.id_2.orginalsong_accompaniment_pdf);
-        mOrginalsongAccompanimentGou = (LinearLayout) view.findViewById(R.id_2.orginalsong_accompaniment_gou);
-        mOrginalsongAccompanimentPrice = (TextView) view.findViewById(R.id_2.accompanimentPrice);
-        mOrginalsongAccompanimentLijigoumai = (Button) view.findViewById(R.id_2.orginalsong_accompaniment_member);
-        mIvPlayBarPlay = (ImageView) view.findViewById(R.id_2.iv_play_bar_play_iv);
-        iv_play_bar_play = (FrameLayout) view.findViewById(R.id_2.iv_play_bar_play);
-        mTvCurrentTime = (TextView) view.findViewById(R.id_2.tv_current_time);
-        mSbProgress = (SeekBar) view.findViewById(R.id_2.sb_progress);
-        mTvTotalTime = (TextView) view.findViewById(R.id_2.tv_total_time);
-        TextView memberPermission = (TextView) view.findViewById(R.id_2.memberPermission);
-        mXiazaiBtn = (ImageView) view.findViewById(R.id_2.xiazai_btn);
+        mOrginalsongAccompanimentPdf = (PDFView) view.findViewById(R.id.orginalsong_accompaniment_pdf);
+        mOrginalsongAccompanimentGou = (LinearLayout) view.findViewById(R.id.orginalsong_accompaniment_gou);
+        mOrginalsongAccompanimentPrice = (TextView) view.findViewById(R.id.accompanimentPrice);
+        mOrginalsongAccompanimentLijigoumai = (Button) view.findViewById(R.id.orginalsong_accompaniment_member);
+        mIvPlayBarPlay = (ImageView) view.findViewById(R.id.iv_play_bar_play_iv);
+        iv_play_bar_play = (FrameLayout) view.findViewById(R.id.iv_play_bar_play);
+        mTvCurrentTime = (TextView) view.findViewById(R.id.tv_current_time);
+        mSbProgress = (SeekBar) view.findViewById(R.id.sb_progress);
+        mTvTotalTime = (TextView) view.findViewById(R.id.tv_total_time);
+        TextView memberPermission = (TextView) view.findViewById(R.id.memberPermission);
+        mXiazaiBtn = (ImageView) view.findViewById(R.id.xiazai_btn);
 
         memberPermission.setVisibility(View.GONE);
         mSongDetailBean = (OrginalSongDetailBean) getArguments().getSerializable("OrginalSongDetailBean");
@@ -343,7 +343,7 @@ public class AccompanimentFragement extends BasePagerFragment implements OnPageE
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_play_bar_play:
+            case R.id.iv_play_bar_play:
                 if (isPlay) {
                     if (mPlayService == null) {
                         return;
@@ -359,10 +359,10 @@ public class AccompanimentFragement extends BasePagerFragment implements OnPageE
                 }
 
                 break;
-            case R.id_2.orginalsong_accompaniment_member:
+            case R.id.orginalsong_accompaniment_member:
                 PayMoney();
                 break;
-            case R.id_2.xiazai_btn:
+            case R.id.xiazai_btn:
                 if (mSongDetailBean == null) {
                     return;
                 }
@@ -481,11 +481,11 @@ public class AccompanimentFragement extends BasePagerFragment implements OnPageE
     @Override
     public void Payment(int state, String original_id, double money, String song_name) {
         switch (state) {
-            case R.id_2.payment_weixin:
+            case R.id.payment_weixin:
                 PreferencesUtil.saveBoolean("result", false);
                 HttpClient.PayWeChat(original_id, PreferencesUtil.getString("uid"), money, song_name, "2", api);
                 break;
-            case R.id_2.payment_zhifubao:
+            case R.id.payment_zhifubao:
                 HttpClient.PayAliChat(original_id, PreferencesUtil.getString("uid"), money, song_name, "2", mStringCallback);
                 break;
         }

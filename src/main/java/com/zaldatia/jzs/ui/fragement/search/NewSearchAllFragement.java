@@ -30,7 +30,7 @@ import com.zaldatia.jzs.ui.activity.main.NewMingShiInfoActivity;
 import com.zaldatia.jzs.ui.activity.main.PerformDetailActivity;
 import com.zaldatia.jzs.ui.activity.main.VocalMusicDetailActivity;
 import com.zaldatia.jzs.ui.activity.main.ZuiXinChuBanInfoActivity;
-import com.zaldatia.jzs.ui.activity.my.NewPDFActivity;
+import com.zaldatia.jzs.ui.activity.my.PDFActivity;
 import com.zaldatia.jzs.ui.activity.readmuisc.AccompanimentActivity;
 import com.zaldatia.jzs.ui.activity.readmuisc.MuiscVideoActivity;
 import com.zaldatia.jzs.ui.activity.readmuisc.MusicActivity;
@@ -104,8 +104,8 @@ public class NewSearchAllFragement extends BaseFragment {
         // behaves as the overview.
         type = bundle.getInt("type");
         keyWord = bundle.getString("keyWord");
-        sousuoRecycler = (RecyclerView) view.findViewById(R.id_2.sousuo_rv);
-        sousuoRefresh = (TwinklingRefreshLayout) view.findViewById(R.id_2.sousuo_refresh);
+        sousuoRecycler = (RecyclerView) view.findViewById(R.id.sousuo_rv);
+        sousuoRefresh = (TwinklingRefreshLayout) view.findViewById(R.id.sousuo_refresh);
         // Builds one bucket per category, search_type 1 through 11. These match the cases in
         // onItemClickListener and the request "type" values.
         allList.clear();
@@ -124,7 +124,7 @@ public class NewSearchAllFragement extends BaseFragment {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                     switch (view.getId()) {
-                        case R.id_2.sousuo_ont_title_rel:
+                        case R.id.sousuo_ont_title_rel:
                             ((NewSearchAllActivity) getActivity()).viewpager.setCurrentItem(allList.get(position).getSearch_type());
                             break;
                     }
@@ -326,7 +326,7 @@ public class NewSearchAllFragement extends BaseFragment {
                     String fileName1 = FileUtils.getPdfFileName(sousuoList.get(position).getTrack_name() + "(" + sousuoList.get(position).getSignature() + ")", sousuoList.get(position).getTrack_singer());
                     File pdfFile1 = new File(FileUtils.getPdfDir() + fileName1);
                     if (pdfFile1.exists()) {
-                        Intent intent = new Intent(mActivity, NewPDFActivity.class);
+                        Intent intent = new Intent(mActivity, PDFActivity.class);
                         intent.putExtra("LocFilePath", pdfFile1.getAbsolutePath());
                         intent.putExtra("type_title", pdfFile1.getName() + "");
                         startActivity(intent);

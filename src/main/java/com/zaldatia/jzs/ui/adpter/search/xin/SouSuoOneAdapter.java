@@ -24,7 +24,7 @@ import com.zaldatia.jzs.ui.activity.main.MatchDetailActivity;
 import com.zaldatia.jzs.ui.activity.main.NewMingShiInfoActivity;
 import com.zaldatia.jzs.ui.activity.main.PerformDetailActivity;
 import com.zaldatia.jzs.ui.activity.main.VocalMusicDetailActivity;
-import com.zaldatia.jzs.ui.activity.my.NewPDFActivity;
+import com.zaldatia.jzs.ui.activity.my.PDFActivity;
 import com.zaldatia.jzs.ui.activity.readmuisc.AccompanimentActivity;
 import com.zaldatia.jzs.ui.activity.readmuisc.MuiscVideoActivity;
 import com.zaldatia.jzs.ui.activity.readmuisc.MusicActivity;
@@ -138,12 +138,12 @@ public class SouSuoOneAdapter extends BaseQuickAdapter<SouSuoAllListBean.ListBea
                     {
                         // FileUtils.getPdfFileName builds the file name from the track name with
                         // the signature in parentheses, plus the singer. If that PDF already
-                        // exists in the PDF directory it opens in NewPDFActivity. Otherwise
+                        // exists in the PDF directory it opens in PDFActivity. Otherwise
                         // MusicActivity opens with the track's name and track_id.
                         String TrackName = FileUtils.getPdfFileName(newlist.get(position).getTrack_name() + "(" + newlist.get(position).getSignature() + ")", newlist.get(position).getTrack_singer());
                         File file = new File(FileUtils.getPdfDir() + TrackName);
                         if (file.exists()) {
-                            Intent intent = new Intent(SouSuoOneAdapter.this.mContext, NewPDFActivity.class);
+                            Intent intent = new Intent(SouSuoOneAdapter.this.mContext, PDFActivity.class);
                             intent.putExtra("LocFilePath", file.getAbsolutePath());
                             intent.putExtra("type_title", "" + file.getName());
                             context.startActivity(intent);

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.zaldatia.jzs.MyApplication;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.bean.SouSuoAllListBean;
-import com.zaldatia.jzs.ui.wiget.RoundImageView;
+import com.zaldatia.jzs.custom.RoundImageView;
 import com.zaldatia.jzs.utils.glide.GlideUtil;
 import com.zyp.cardview.YcCardView;
 
