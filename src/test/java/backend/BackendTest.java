@@ -148,12 +148,13 @@ public class BackendTest {
         assertEquals("未支付", o.get("end_time").getAsString());
         assertEquals(0, call("GET", "/video/videoDetails?id=9&uid=2", null).getAsJsonObject("status").get("code").getAsInt());
         assertEquals(0, call("POST", "/api/personal/orderLists", "page=1&type=6&uid=1").getAsJsonArray("list1").size());
-        // a membership order leaves the member page closed; a track bought before (seed) is open
+        // a membership order leaves the member page closed; a track paid for (set here, by the test) is open
         assertEquals(1, call("POST", "/wxPays", "uid=2&name=x&type=7&id=0&money=1&member_type=3").get("code").getAsInt());
         assertEquals("未支付", call("POST", "/api/search/memberopen", "uid=2").getAsJsonObject("data").get("member_out_time").getAsString());
         for (JsonElement e : call("POST", "/api/personal/memberbuy", "uid=2").getAsJsonArray("list1")) {
             assertEquals(0, e.getAsJsonObject().get("member_type").getAsInt());
         }
+        backend.store().add("orders", (JsonObject) Backend.obj("uid", 1, "type", 3, "gid", 2, "paid", 1));
         assertEquals(1, call("GET", "/api/track/trackDetailss?tid=2&uid=1&type=1", null).getAsJsonObject("status").get("code").getAsInt());
         assertEquals(0, call("GET", "/api/track/trackDetailss?tid=2&uid=2&type=1", null).getAsJsonObject("status").get("code").getAsInt());
     }
