@@ -72,4 +72,10 @@ public class ACache {
     public boolean remove(String key) {
         return file(key).delete();
     }
+
+    /** Removes every cached value. */
+    public void clear() {
+        File[] files = dir.listFiles();
+        if (files != null) for (File f : files) f.delete();
+    }
 }

@@ -16,7 +16,7 @@ import java.text.DecimalFormat;
  * names, sharing a file, and cache sizes.
  */
 public class FileUtils {
-    /** Authority of the app's FileProvider (see AndroidManifest and res/xml/file_paths). */
+    /** Authority of the app's FileProvider (see AndroidManifest and res/xml/java_file_paths). */
     public static final String AUTHORITY = "com.zaldatia.jzs.fileprovider";
 
     public static String getPdfDir() {
