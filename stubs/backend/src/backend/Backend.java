@@ -16,8 +16,10 @@
  * expanded to absolute URLs on this server.
  *
  * Endpoints live in tables of path -> handler, one class per area (StartApi, AccountApi, NewsApi,
- * CourseApi, PerformApi, ReadApi, SearchApi, MyApi), each registered from the constructor below.
- * Requests carry their headers too (Req.header, e.g. the Kotlin client's "Authorization: Bearer").
+ * CourseApi, PerformApi, ReadApi, SearchApi, MyApi for the Java program; KtAccountApi, KtContentApi,
+ * KtMoneyApi for the Kotlin version), each registered from the constructor below. Requests carry
+ * their headers too (Req.header): the Kotlin client's user endpoints (userRoute) know the user by
+ * "Authorization: Bearer <token>", the token its login was given.
  * Start by hand: java -cp <classes>:gson.jar backend.Backend [port]   (0 = any free port)
  */
 package backend;
@@ -54,6 +56,11 @@ public final class Backend {
     /** One endpoint. Returns a JsonElement, any Gson-serialisable object, or a {@link Raw}. */
     public interface Handler {
         Object handle(Req q) throws Exception;
+    }
+
+    /** A Kotlin user endpoint: gets the user the request's bearer token names. */
+    public interface UserHandler {
+        Object handle(Req q, JsonObject user) throws Exception;
     }
 
     /** A non-JSON answer (media). */
@@ -100,6 +107,9 @@ public final class Backend {
         ReadApi.register(this);
         SearchApi.register(this);
         MyApi.register(this);
+        KtAccountApi.register(this);
+        KtContentApi.register(this);
+        KtMoneyApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = any free port), seeded from the default data file. */
@@ -146,6 +156,19 @@ public final class Backend {
     /** Adds (or replaces) the handler of one URL path. */
     public void route(String path, Handler h) {
         routes.put(path, h);
+    }
+
+    /**
+     * Adds a Kotlin user endpoint: the user is the one whose login token comes as "Authorization:
+     * Bearer <token>"; without a known token the answer is HTTP 401 {code:401, message}, which the
+     * client's LoggingInterceptor takes as a lost login.
+     */
+    public void userRoute(String path, UserHandler h) {
+        route(path, q -> {
+            JsonObject u = q.store.userByToken(q.header("Authorization"));
+            if (u != null) return h.handle(q, u);
+            return new Raw(401, "application/json;charset=utf-8", GSON.toJson(ktFail(401, "请先登录")).getBytes(StandardCharsets.UTF_8));
+        });
     }
 
     public static void main(String[] args) throws Exception {
@@ -270,6 +293,11 @@ public final class Backend {
     /** The Kotlin version's envelope (base/net BaseResult): int code 0 = success, status, message, data. */
     public static JsonObject kt(Object data) {
         return obj("code", 0, "status", "success", "message", "", "data", data);
+    }
+
+    /** An amount as a JSON number without trailing zeros (0, 19.9, 29): a Kotlin String field reads it as "0", "19.9". */
+    public static java.math.BigDecimal num(double v) {
+        return new java.math.BigDecimal(java.math.BigDecimal.valueOf(v).stripTrailingZeros().toPlainString());
     }
 
     public static JsonObject ktFail(int code, String message) {

@@ -73,7 +73,9 @@ final class MyApi {
     static Object favourites(Backend.Req q) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject m : PerformApi.newestFirst(q.store, "collects")) {
-            if (!q.str("uid").isEmpty() && s(m, "uid").equals(q.str("uid")) && q.store.byId(s(m, "kind"), s(m, "item_id")) != null) mine.add(m);
+            JsonObject item = q.store.byId(s(m, "kind"), s(m, "item_id"));
+            // kinds the Java screens don't open (news, school concerts: favourites of the Kotlin version) have type 0
+            if (!q.str("uid").isEmpty() && s(m, "uid").equals(q.str("uid")) && item != null && favouriteType(m, item) > 0) mine.add(m);
         }
         return obj("code", 1, "list", Backend.pageOf(mine, q, 10, m -> {
             JsonObject item = q.store.byId(s(m, "kind"), s(m, "item_id"));

@@ -26,6 +26,12 @@ public final class Store {
     public final Map<String, String> codes = new HashMap<>();
     /** Uploaded files by the URL path they are served under (/media/upload/...). */
     public final Map<String, Backend.Part> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The Kotlin client's login tokens (sent as "Authorization: Bearer <token>") -> uid. */
+    public final Map<String, String> tokens = new HashMap<>();
+    /** The Kotlin client's code keys (/api/postcode) -> the phone the code went to. */
+    public final Map<String, String> codeKeys = new HashMap<>();
+    /** Phones whose code was checked but that have no account yet: /api/third_reg may register them once. */
+    public final java.util.Set<String> verified = new java.util.HashSet<>();
 
     private Store(JsonObject root) {
         this.root = root;
@@ -85,6 +91,14 @@ public final class Store {
         return null;
     }
 
+    /** The live user of an "Authorization: Bearer <token>" header value (or a bare token); null when unknown. */
+    public JsonObject userByToken(String header) {
+        String t = header == null ? "" : header.trim();
+        if (t.regionMatches(true, 0, "Bearer ", 0, 7)) t = t.substring(7).trim();
+        JsonObject u = user(tokens.get(t));
+        return u == null || i(u, "deleted") == 1 ? null : u;
+    }
+
     /** Takes the code issued to a phone or email when it matches (a code is good once). */
     public boolean takeCode(String to, String code) {
         if (code == null || code.isEmpty() || !code.equals(codes.get(to))) return false;
@@ -123,6 +137,12 @@ public final class Store {
         JsonObject item = byId(kind, id);
         if (list.equals("praises") && item != null) item.addProperty("praise", Math.max(0, i(item, "praise") + (m == null ? 1 : -1)));
         return m == null;
+    }
+
+    /** Sets the mark to on (or clears it) and returns on; a praise moves the count as toggle does. */
+    public boolean setMark(String list, String kind, String id, String uid, boolean on) {
+        if (marked(list, kind, id, uid) != on) toggle(list, kind, id, uid);
+        return on;
     }
 
     /** True when the user has a paid order of one of the order types for that item. */
