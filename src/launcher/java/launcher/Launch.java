@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -67,6 +72,7 @@ public class Launch {
             for (String kv : System.getProperty("launch.extras", "").split(",")) {
                 if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
             }
+            bindServices(app);
             start(intent);
             settle(1000);
             dump("start");
@@ -92,6 +98,22 @@ public class Launch {
             }
         } finally {
             backend.stop();
+        }
+    }
+
+    /** As the phone does, bindService reaches the app's service: each manifest service is created and its binder handed out. */
+    private void bindServices(Application app) throws Exception {
+        ServiceInfo[] services = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        if (services == null) return;
+        for (ServiceInfo s : services) {
+            Class<? extends Service> cls;
+            try {
+                cls = Class.forName(s.name).asSubclass(Service.class);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            IBinder binder = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
         }
     }
 

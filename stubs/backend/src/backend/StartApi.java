@@ -246,7 +246,7 @@ final class StartApi {
             teachers.add(pick(t, "id", "teacher_name", "teacher_face", "teacher_identity", "introduction"));
         }
         for (JsonObject m : first(q.store.list("matches"), 6)) match.add(matchView(m));
-        for (JsonObject p : first(q.store.list("publications"), 6)) publish.add(pick(p, "id", "name", "cover", "author", "price", "regtime"));
+        for (JsonObject p : first(q.store.list("publications"), 6)) publish.add(CourseApi.publicationView(p));
         return obj("code", 1, "msg", "成功", "banner", arr(banner), "recommend", arr(recommend), "column", arr(column),
                 "course", arr(course), "master", arr(master), "concert", arr(concert), "news", arr(news), "yanchu", yanchu,
                 "teacher_about", arr(teachers), "opera_concert", arr(opera), "match", arr(match), "newest_publish", arr(publish));
