@@ -14,9 +14,11 @@ import android.view.View;
 public class SupportViewInflater extends AppCompatViewInflater {
     @Override
     protected View createView(Context context, String name, AttributeSet attrs) {
-        if (!name.startsWith("androidx.appcompat.widget.")) return null;
+        String family = name.startsWith("androidx.appcompat.widget.") ? "android.support.v7.widget."
+                : name.startsWith("androidx.core.widget.") ? "android.support.v4.widget." : null;
+        if (family == null) return null;
         try {
-            return (View) Class.forName("android.support.v7.widget." + name.substring(name.lastIndexOf('.') + 1))
+            return (View) Class.forName(family + name.substring(name.lastIndexOf('.') + 1))
                     .getConstructor(Context.class, AttributeSet.class).newInstance(context, attrs);
         } catch (ReflectiveOperationException e) {
             return null;
