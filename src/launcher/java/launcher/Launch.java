@@ -113,7 +113,7 @@ public class Launch {
                 continue;
             }
             IBinder binder = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls), new ComponentName(app, cls), binder);
         }
     }
 

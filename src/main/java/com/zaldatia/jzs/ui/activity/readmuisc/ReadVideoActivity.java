@@ -102,13 +102,13 @@ public class ReadVideoActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Both values travel as Bundle extras: "name" becomes the title, and the id is stored under
-     * "track_id".
+     * "video_id".
      */
     public static void start(Context context, String name, String id) {
         Intent starter = new Intent(context, ReadVideoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("name", name);
-        bundle.putString("track_id", id);
+        bundle.putString("video_id", id);
         starter.putExtras(bundle);
         context.startActivity(starter);
     }
@@ -166,13 +166,12 @@ public class ReadVideoActivity extends BaseActivity implements View.OnClickListe
                 showSpeedPop();
             }
         });
+        // The detail, praise and collection requests all send this field.
+        video_id = mBundle.getString("video_id");
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermission();
         } else {
-            // video_id is assigned only when storage permission is already granted at this point.
-            // The detail, praise and collection requests all send this field.
-            video_id = mBundle.getString("video_id");
             memberPermission.setText(getString(R.string.member_offer));
         }
 

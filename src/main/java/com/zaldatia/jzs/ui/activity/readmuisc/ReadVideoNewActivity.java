@@ -107,7 +107,7 @@ public class ReadVideoNewActivity extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent(context, ReadVideoNewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("name", itemName);
-        bundle.putString("track_id", itemId);
+        bundle.putString("video_id", itemId);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -170,11 +170,11 @@ public class ReadVideoNewActivity extends BaseActivity implements View.OnClickLi
         mAppBarLayout = findViewById(R.id.appBarlayout);
         mPrice = findViewById(R.id.price);
         mDiscount = findViewById(R.id.discount);
+        video_id = mBundle.getString("video_id");
         if (ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermission();
         } else {
-            video_id = mBundle.getString("video_id");
             memberPermission.setText(getString(R.string.member_offer));
         }
     }
