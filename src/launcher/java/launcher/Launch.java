@@ -73,6 +73,11 @@ public class Launch {
                 if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
             }
             bindServices(app);
+            if (!"deny".equals(System.getProperty("launch.permissions"))) {
+                // the user answers the app's permission requests with "allow" (-Dlaunch.permissions=deny: with "deny")
+                shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                        PackageManager.GET_PERMISSIONS).requestedPermissions);
+            }
             start(intent);
             settle(1000);
             dump("start");

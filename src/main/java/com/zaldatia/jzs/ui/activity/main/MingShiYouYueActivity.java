@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 名家风采: paged three-column grid of famous teachers; a tap opens the teacher's profile.
+ * 名师有约: paged three-column grid of famous teachers; a tap opens the teacher's profile.
  */
 public class MingShiYouYueActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
@@ -135,7 +135,7 @@ public class MingShiYouYueActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public String setTitleText() {
-        return "名家风采";
+        return "名师有约";
     }
 
     @Override
