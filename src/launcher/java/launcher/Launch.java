@@ -17,12 +17,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.net.Uri;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Deque;
 
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -42,7 +47,10 @@ import backend.Backend;
  * The start command's host: Robolectric stands in for the phone. It starts the app's Application
  * and an activity (the manifest's launcher, or -Dlaunch.activity with -Dlaunch.extras="k=v,..."),
  * with the replacement backend running and the app pointed at it, then replays -Dlaunch.steps
- * (";"-separated: wait:MS, tap:ID, type:ID=TEXT, back). After each step it prints the view tree
+ * (";"-separated: wait:MS, tap:ID or tap:ID#N (the Nth view with that id, from 0), text:TEXT (taps the
+ * view showing that text), item:ID=N (the Nth row of that list), type:ID=TEXT, back, open:CLASS?k=v&k=v
+ * (starts an activity with string extras), result:PATH (answers the last request for a picture or file
+ * with that file; empty: cancelled)). After each step it prints the view tree
  * and writes a PNG of the window to -Dlaunch.out (default target/launch).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +97,31 @@ public class Launch {
                     settle(Long.parseLong(arg));
                 } else if (s.startsWith("tap:")) {
                     find(arg).performClick();
+                } else if (s.startsWith("text:")) {
+                    View v = findText(root(), arg);
+                    if (v == null) throw new IllegalArgumentException("no view shows " + arg);
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.performClick();
+                } else if (s.startsWith("item:")) {
+                    View list = find(arg.substring(0, arg.indexOf('=')));
+                    int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                    if (list instanceof AdapterView) {
+                        AdapterView<?> a = (AdapterView<?>) list;
+                        a.performItemClick(a.getChildAt(n - a.getFirstVisiblePosition()), n, a.getItemIdAtPosition(n));
+                    } else {
+                        ((ViewGroup) list).getChildAt(n).performClick();
+                    }
+                } else if (s.startsWith("open:")) {
+                    String[] p = arg.split("\\?", 2);
+                    Intent i = new Intent().setClassName(app, p[0].startsWith(".") ? app.getPackageName() + p[0] : p[0]);
+                    if (p.length > 1) for (String kv : p[1].split("&")) i.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                    start(i);
+                } else if (s.startsWith("result:")) {
+                    Activity top = stack.peek().get();
+                    ShadowActivity.IntentForResult req = shadowOf(top).getNextStartedActivityForResult();
+                    if (req == null) throw new IllegalStateException("no request for a result");
+                    if (arg.isEmpty()) shadowOf(top).receiveResult(req.intent, Activity.RESULT_CANCELED, null);
+                    else shadowOf(top).receiveResult(req.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(arg))));
                 } else if (s.startsWith("type:")) {
                     ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                 } else if (s.equals("back")) {
@@ -150,11 +183,30 @@ public class Launch {
     }
 
     private View find(String idName) {
+        int nth = idName.contains("#") ? Integer.parseInt(idName.substring(idName.indexOf('#') + 1)) : 0;
+        idName = idName.contains("#") ? idName.substring(0, idName.indexOf('#')) : idName;
         Resources r = RuntimeEnvironment.getApplication().getResources();
         int id = r.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View v = id == 0 ? null : root().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
-        return v;
+        List<View> found = new ArrayList<>();
+        if (id != 0) collect(root(), id, found);
+        if (found.size() <= nth) throw new IllegalArgumentException("no view with id " + idName + (nth > 0 ? " #" + nth : ""));
+        return found.get(nth);
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getId() == id && v.isShown()) found.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private void dump(String label) throws Exception {
