@@ -59,6 +59,7 @@ import backend.Backend;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Launch {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Map<String, Service> running = new java.util.HashMap<>();
     private File out;
     private int step;
 
@@ -81,10 +82,13 @@ public class Launch {
                 if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
             }
             bindServices(app);
+            // as the phone's player does, any track the app gives it plays (a minute long)
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 100));
             if (!"deny".equals(System.getProperty("launch.permissions"))) {
                 // the user answers the app's permission requests with "allow" (-Dlaunch.permissions=deny: with "deny")
                 shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                         PackageManager.GET_PERMISSIONS).requestedPermissions);
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true); // SYSTEM_ALERT_WINDOW is turned on in the phone's settings
             }
             start(intent);
             settle(1000);
@@ -122,8 +126,53 @@ public class Launch {
                     if (req == null) throw new IllegalStateException("no request for a result");
                     if (arg.isEmpty()) shadowOf(top).receiveResult(req.intent, Activity.RESULT_CANCELED, null);
                     else shadowOf(top).receiveResult(req.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(arg))));
+                } else if (s.startsWith("broadcast:")) { // broadcast:ACTION?k=v&k=v sends that broadcast (string extras) to the app's receivers
+                    String[] p = arg.split("\\?", 2);
+                    Intent b = new Intent(p[0]).setPackage(app.getPackageName());
+                    if (p.length > 1) for (String kv : p[1].split("&")) b.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                    app.sendBroadcast(b);
+                } else if (s.startsWith("done:")) { // done:k=v&k=v the top activity finishes with RESULT_OK and those string extras (a scanner's SCAN_RESULT)
+                    Intent data = new Intent();
+                    for (String kv : arg.split("&")) data.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                    stack.peek().get().setResult(Activity.RESULT_OK, data);
+                    stack.peek().get().finish();
+                } else if (s.startsWith("key:")) { // key:BACK presses that key (down, up) on the top activity, as the phone's key does
+                    int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + arg);
+                    stack.peek().get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
+                    stack.peek().get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
+                } else if (s.startsWith("photo:")) { // photo:PATH the phone's gallery (MediaStore images) holds the picture at PATH, for the app's picker
+                    final String picture = arg;
+                    org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new android.content.ContentProvider() {
+                        @Override public boolean onCreate() { return true; }
+                        @Override public android.database.Cursor query(Uri u, String[] p, String w, String[] a, String o) {
+                            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[] {android.provider.MediaStore.Images.Media.DATA});
+                            c.addRow(new Object[] {picture});
+                            return c;
+                        }
+                        @Override public String getType(Uri u) { return "image/*"; }
+                        @Override public Uri insert(Uri u, android.content.ContentValues v) { return null; }
+                        @Override public int delete(Uri u, String w, String[] a) { return 0; }
+                        @Override public int update(Uri u, android.content.ContentValues v, String w, String[] a) { return 0; }
+                    });
+                } else if (s.startsWith("sms:")) { // sms:ID=PHONE types into ID the code the backend last sent to PHONE
+                    ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(backend.store().codes.get(arg.substring(arg.indexOf('=') + 1)));
                 } else if (s.startsWith("type:")) {
-                    ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                    TextView field = (TextView) find(arg.substring(0, arg.indexOf('=')));
+                    field.requestFocus(); // as a finger on the field does before typing
+                    field.setText(arg.substring(arg.indexOf('=') + 1));
+                } else if (s.startsWith("ime:")) {
+                    ((TextView) find(arg)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+                } else if (s.startsWith("wheel:")) { // wheel:N=V turns the Nth shown NumberPicker (from 0) to V
+                    List<View> wheels = new ArrayList<>();
+                    collectWheels(root(), wheels);
+                    ((android.widget.NumberPicker) wheels.get(Integer.parseInt(arg.substring(0, arg.indexOf('='))))).setValue(Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                } else if (s.startsWith("swipe:")) { // swipe:ID=DY drags the view's middle by DY px (negative: finger moves up)
+                    View v = find(arg.substring(0, arg.indexOf('=')));
+                    float dy = Float.parseFloat(arg.substring(arg.indexOf('=') + 1)), x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+                    long t0 = android.os.SystemClock.uptimeMillis();
+                    v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                    for (int k = 1; k <= 10; k++) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + k * 40, android.view.MotionEvent.ACTION_MOVE, x, y + dy * k / 10, 0));
+                    v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 440, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
                 } else if (s.equals("back")) {
                     Dialog d = ShadowDialog.getLatestDialog();
                     if (d != null && d.isShowing()) d.dismiss();
@@ -150,7 +199,9 @@ public class Launch {
             } catch (ClassNotFoundException e) {
                 continue;
             }
-            IBinder binder = Robolectric.buildService(cls).create().get().onBind(new Intent(app, cls));
+            Service instance = Robolectric.buildService(cls).create().get();
+            running.put(s.name, instance);
+            IBinder binder = instance.onBind(new Intent(app, cls));
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls), new ComponentName(app, cls), binder);
         }
     }
@@ -169,9 +220,20 @@ public class Launch {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) start(next);
+            Intent command = shadowOf(app).getNextStartedService(); // as the phone does, startService reaches the running service
+            if (command != null && command.getComponent() != null && running.containsKey(command.getComponent().getClassName())) {
+                running.get(command.getComponent().getClassName()).onStartCommand(command, 0, 1);
+            }
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 System.out.println("== finish " + stack.peek().get().getClass().getName());
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                // as the phone does, the activity that started it for a result gets its result
+                ShadowActivity.IntentForResult req = stack.isEmpty() ? null : shadowOf(stack.peek().get()).peekNextStartedActivityForResult();
+                if (req != null && req.intent.getComponent() != null && req.intent.getComponent().getClassName().equals(done.getClass().getName())) {
+                    shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+                    shadowOf(stack.peek().get()).receiveResult(req.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().pause().resume(); // as the phone does, the activity shown again resumes
             }
         }
     }
@@ -179,6 +241,8 @@ public class Launch {
     private View root() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        android.widget.PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(); // a shown popup is on top
+        if (pw != null && pw.isShowing()) return pw.getContentView().getRootView();
         return stack.peek().get().getWindow().getDecorView();
     }
 
@@ -198,8 +262,16 @@ public class Launch {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
     }
 
+    private static void collectWheels(View v, List<View> found) {
+        if (v instanceof android.widget.NumberPicker && v.isShown()) found.add(v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectWheels(((ViewGroup) v).getChildAt(i), found);
+    }
+
     private static View findText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        try { // a drawn title (e.g. a tab strip's title view) that is no TextView but has getText()
+            if (!(v instanceof TextView) && v.isShown() && text.equals(String.valueOf(v.getClass().getMethod("getText").invoke(v)))) return v;
+        } catch (ReflectiveOperationException | RuntimeException e) { /* no text */ }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = findText(((ViewGroup) v).getChildAt(i), text);
@@ -216,6 +288,11 @@ public class Launch {
         if (stack.isEmpty()) return;
         View root = root();
         print(root, "");
+        org.robolectric.shadows.ShadowWindowManagerImpl wm = org.robolectric.shadow.api.Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE));
+        for (View w : wm.getViews()) { // windows the app floats over others (no activity's or dialog's decor)
+            if (!(w.getRootView() instanceof com.android.internal.policy.DecorView)) print(w, "floating window: ");
+        }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bmp));

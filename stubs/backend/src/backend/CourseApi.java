@@ -89,6 +89,14 @@ final class CourseApi {
         return o;
     }
 
+    /** A lesson row (VocalCourseBean); its regtime goes out as "yyyy-MM-dd HH:mm:ss", which the list cuts to "MM-dd HH:mm". */
+    static JsonObject course(Backend.Req q, JsonObject v) {
+        JsonObject o = StartApi.asVocalCourse(StartApi.videoView(q, v));
+        String t = s(v, "regtime");
+        o.addProperty("regtime", t.length() == 10 ? t + " 00:00:00" : t);
+        return o;
+    }
+
     /**
      * POST page -> {total, banner, column, data, data1}: page 1 carries the columns and the
      * recommended lessons; data1 pages through all vocal lessons (10 a page).
@@ -99,9 +107,9 @@ final class CourseApi {
         JsonArray column = new JsonArray(), data = new JsonArray(), data1 = new JsonArray();
         if (first) {
             for (JsonObject c : q.store.list("columns")) column.add(columnView(q, c));
-            for (JsonObject v : all) if (i(v, "recommend") == 1) data.add(StartApi.asVocalCourse(StartApi.videoView(q, v)));
+            for (JsonObject v : all) if (i(v, "recommend") == 1) data.add(course(q, v));
         }
-        for (JsonObject v : Backend.page(all, q, 10)) data1.add(StartApi.asVocalCourse(StartApi.videoView(q, v)));
+        for (JsonObject v : Backend.page(all, q, 10)) data1.add(course(q, v));
         return obj("code", 1, "total", all.size(), "banner", NewsApi.banners(q, "4"), "column", column, "data", data, "data1", data1);
     }
 
@@ -111,7 +119,7 @@ final class CourseApi {
         List<JsonObject> all = videos(q, v -> i(v, "typeid") == 1 && s(v, "classify").equals(type));
         JsonArray column = new JsonArray(), data = new JsonArray();
         if (q.integer("page", 1) <= 1) for (JsonObject c : q.store.list("columns")) if (s(c, "classify").equals(type)) column.add(columnView(q, c));
-        for (JsonObject v : Backend.page(all, q, 10)) data.add(StartApi.asVocalCourse(StartApi.videoView(q, v)));
+        for (JsonObject v : Backend.page(all, q, 10)) data.add(course(q, v));
         return obj("code", 1, "total", all.size(), "banner", NewsApi.banners(q, "4"), "column", column, "data", data, "data1", new JsonArray());
     }
 

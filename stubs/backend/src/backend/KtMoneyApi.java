@@ -249,13 +249,13 @@ final class KtMoneyApi {
         return kt(wx(o));
     }
 
-    /** [WalletLogBean {gettime: month, list: [{id, created_at, money|score, remark, type 1 out / 2 in}]}], newest month first; gettime and type filter. */
+    /** [WalletLogBean {gettime: month, list: [{id, created_at, money|score, remark, type 1 out / 2 in}]}], newest month first; gettime and type (empty: all) filter. */
     static JsonArray log(Backend.Req q, JsonObject u, String kind) {
         Map<String, JsonArray> months = new LinkedHashMap<>();
         for (JsonObject e : PerformApi.newestFirst(q.store, "ledger")) {
             String month = s(e, "regtime").substring(0, 7);
             if (!s(e, "uid").equals(s(u, "id")) || !s(e, "kind").equals(kind) || !month.startsWith(q.str("gettime"))
-                    || (q.has("type") && !s(e, "type").equals(q.str("type")))) continue;
+                    || (!q.str("type").isEmpty() && !s(e, "type").equals(q.str("type")))) continue;
             String amount = kind.equals("money") ? String.format("%.2f", d(e, "amount")) : s(e, "amount");
             months.computeIfAbsent(month, m -> new JsonArray()).add(obj("id", i(e, "id"), "created_at", s(e, "regtime"), "gettime", month,
                     kind, amount, "remark", s(e, "remark"), "type", i(e, "type"), "user_id", i(u, "id")));
@@ -265,7 +265,7 @@ final class KtMoneyApi {
         return arr(out);
     }
 
-    /** -> InComeBean: the user's income of the last week, month and year, with totals. */
+    /** -> InComeBean: the user's income of the last week, month and year, with totals; each row is money in (type 2, as in the wallet log). */
     static Object income(Backend.Req q, JsonObject u) {
         JsonObject out = new JsonObject();
         String[] names = {"week", "month", "year"};
@@ -277,7 +277,7 @@ final class KtMoneyApi {
                 if (!s(r, "uid").equals(s(u, "id")) || i(r, "days_ago") >= days[k]) continue;
                 sum += d(r, "income");
                 list.add(obj("id", i(r, "id"), "created_at", Backend.now(-i(r, "days_ago")), "money", s(r, "income"), "remark", "订单 " + s(r, "order_no"),
-                        "name", "订单收益", "type", 1, "user_id", i(u, "id")));
+                        "name", "订单收益", "type", 2, "user_id", i(u, "id")));
             }
             out.addProperty(names[k], num(Math.round(sum * 100) / 100.0));
             out.add(names[k] + "list", list);

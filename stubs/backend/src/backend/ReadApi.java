@@ -113,7 +113,8 @@ final class ReadApi {
     static JsonObject readVideoRow(Backend.Req q, JsonObject v) {
         return obj("id", s(v, "id"), "video_name", s(v, "video_name"), "cover", s(v, "cover"), "track_price", d(v, "price"),
                 "discount", 1.0, "buy_num", CourseApi.buyers(q.store, s(v, "id"), 8), "signature", s(v, "label"),
-                "track_singer", s(q.store.byId("teachers", s(v, "teacher_id")), "teacher_name"), "type", 2);
+                "track_singer", s(q.store.byId("teachers", s(v, "teacher_id")), "teacher_name"), "type", 2,
+                "track_lyricist", "", "track_composer", "");
     }
 
     /** POST type (1, 2, 3, 4), name, page -> {list}: that kind's items matching name (all for an empty name); 10 a page. */

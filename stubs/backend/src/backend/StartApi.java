@@ -105,13 +105,14 @@ final class StartApi {
     }
 
     /**
-     * POST username (phone), password, key, device_no. The password may also be a code this server
+     * POST username (phone or user name), password, key, device_no. The password may also be a code this server
      * issued to that phone (used once). code 1 = logged in, 0 = refused (msg says why).
      */
     static Object login(Backend.Req q) {
         String phone = q.str("username").trim(), pw = q.str("password");
         if (phone.isEmpty() || pw.isEmpty()) return obj("code", 0, "msg", "手机号和密码不能为空");
         JsonObject u = q.store.userByPhone(phone);
+        if (u == null) u = q.store.userBy("nickname", phone); // a user name: the account's nickname
         if (u == null || i(u, "deleted") == 1) return obj("code", 0, "msg", "未查到该用户或已注销");
         boolean byCode = pw.equals(q.store.codes.get(phone));
         if (!pw.equals(s(u, "password")) && !byCode) return obj("code", 0, "msg", "密码错误");

@@ -2,6 +2,9 @@
 // file, Uri or stream page after page, rendered with android.graphics.pdf.PdfRenderer, scrolled
 // vertically or paged horizontally by touch; reports load, errors, page changes, scroll position
 // and (the patch) each drag's movement to OnMoveDistanceListener.
+// Where the platform's PdfRenderer can't open the file (the Robolectric host has no pdfium), the pages
+// are laid out from the file's own page objects and MediaBox sizes and drawn as blank numbered
+// pages, so page count, paging and the listeners still work there.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -42,6 +45,8 @@ public class PDFView extends View {
 
     private Configurator config;
     private PdfRenderer renderer;
+    /** Pages are laid out (by the renderer, or from the file's page objects when it is unavailable). */
+    private boolean opened;
     private float[] pageW = new float[0], pageH = new float[0];
     private final LruCache<Integer, Bitmap> cache = new LruCache<>(4);
     private final Set<Integer> failedPages = new HashSet<>();
@@ -78,7 +83,7 @@ public class PDFView extends View {
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
-                if (!swipeEnabled || renderer == null) return false;
+                if (!swipeEnabled || !opened) return false;
                 float v = horizontal() ? vx : vy;
                 flung = true;
                 if (horizontal() && config.pageFling) {
@@ -119,23 +124,36 @@ public class PDFView extends View {
         swipeEnabled = c.enableSwipe;
         new Thread(() -> {
             try {
-                PdfRenderer r = new PdfRenderer(c.source.open());
-                float[] w = new float[r.getPageCount()], h = new float[w.length];
-                for (int i = 0; i < w.length; i++) {
-                    PdfRenderer.Page page = r.openPage(i);
-                    w[i] = page.getWidth();
-                    h[i] = page.getHeight();
-                    page.close();
+                PdfRenderer r;
+                float[] w, h;
+                try {
+                    r = new PdfRenderer(c.source.open());
+                    w = new float[r.getPageCount()];
+                    h = new float[w.length];
+                    for (int i = 0; i < w.length; i++) {
+                        PdfRenderer.Page page = r.openPage(i);
+                        w[i] = page.getWidth();
+                        h[i] = page.getHeight();
+                        page.close();
+                    }
+                } catch (Throwable noRenderer) {
+                    r = null;
+                    float[][] sizes = pageSizes(c.source.open(), noRenderer);
+                    w = sizes[0];
+                    h = sizes[1];
                 }
+                final PdfRenderer fr = r;
+                final float[] fw = w, fh = h;
                 post(() -> {
                     if (config != c) {
-                        r.close();
+                        if (fr != null) fr.close();
                         return;
                     }
-                    renderer = r;
-                    pageW = w;
-                    pageH = h;
-                    if (c.loadListener != null) c.loadListener.loadComplete(w.length);
+                    renderer = fr;
+                    opened = true;
+                    pageW = fw;
+                    pageH = fh;
+                    if (c.loadListener != null) c.loadListener.loadComplete(fw.length);
                     jumpTo(c.defaultPage);
                 });
             } catch (final Throwable t) {
@@ -147,7 +165,7 @@ public class PDFView extends View {
     }
 
     public void jumpTo(int page) {
-        if (getWidth() == 0 || renderer == null) {
+        if (getWidth() == 0 || !opened) {
             pendingPage = page;
             return;
         }
@@ -182,6 +200,7 @@ public class PDFView extends View {
         pendingPage = -1;
         if (renderer != null) renderer.close();
         renderer = null;
+        opened = false;
         invalidate();
     }
 
@@ -250,7 +269,7 @@ public class PDFView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = gestures.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_UP && !flung && swipeEnabled && horizontal()
-                && config.pageFling && renderer != null) {
+                && config.pageFling && opened) {
             int page = 0;
             while (page < pageW.length - 1 && start(page + 1) - offset <= getWidth() / 2f) page++;
             scrollSmooth(start(page));
@@ -261,7 +280,7 @@ public class PDFView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         cache.evictAll();
-        if (renderer == null) return;
+        if (!opened) return;
         if (pendingPage >= 0) {
             int p = pendingPage;
             pendingPage = -1;
@@ -279,7 +298,7 @@ public class PDFView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (renderer == null || getWidth() == 0) return;
+        if (!opened || getWidth() == 0) return;
         float view = horizontal() ? getWidth() : getHeight();
         float s = 0;
         for (int i = 0; i < pageW.length && s < offset + view; i++) {
@@ -300,6 +319,42 @@ public class PDFView extends View {
         }
     }
 
+    /**
+     * Page sizes read from the file itself (each "/Type /Page" object and its MediaBox, A4 when it
+     * has none); rethrows the renderer's failure when the file holds no page.
+     */
+    private static float[][] pageSizes(ParcelFileDescriptor fd, Throwable cause) throws Throwable {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (InputStream in = new java.io.FileInputStream(fd.getFileDescriptor())) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
+        } finally {
+            try {
+                fd.close();
+            } catch (Throwable ignored) {
+                // the host's descriptor may refuse closing; the stream above is done with it
+            }
+        }
+        String text = new String(bytes.toByteArray(), java.nio.charset.StandardCharsets.ISO_8859_1);
+        java.util.regex.Matcher obj = java.util.regex.Pattern.compile("obj(.*?)endobj", java.util.regex.Pattern.DOTALL).matcher(text);
+        java.util.regex.Pattern box = java.util.regex.Pattern.compile("/MediaBox\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)");
+        java.util.List<float[]> pages = new java.util.ArrayList<>();
+        while (obj.find()) {
+            String o = obj.group(1);
+            if (!o.matches("(?s).*/Type\\s*/Page(?![a-zA-Z]).*")) continue;
+            java.util.regex.Matcher m = box.matcher(o);
+            pages.add(m.find() ? new float[] {Float.parseFloat(m.group(3)) - Float.parseFloat(m.group(1)),
+                    Float.parseFloat(m.group(4)) - Float.parseFloat(m.group(2))} : new float[] {595, 842});
+        }
+        if (pages.isEmpty()) throw cause;
+        float[][] out = new float[2][pages.size()];
+        for (int i = 0; i < pages.size(); i++) {
+            out[0][i] = pages.get(i)[0];
+            out[1][i] = pages.get(i)[1];
+        }
+        return out;
+    }
+
     /** Page i rendered at display size, kept for the last few pages shown. */
     private Bitmap page(int i) {
         Bitmap bitmap = cache.get(i);
@@ -308,9 +363,22 @@ public class PDFView extends View {
             float sc = scale(i);
             bitmap = Bitmap.createBitmap(Math.max(1, (int) (pageW[i] * sc)), Math.max(1, (int) (pageH[i] * sc)), Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.WHITE);
-            PdfRenderer.Page page = renderer.openPage(i);
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            page.close();
+            if (renderer != null) {
+                PdfRenderer.Page page = renderer.openPage(i);
+                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                page.close();
+            } else {
+                Canvas c = new Canvas(bitmap);
+                android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+                paint.setColor(Color.LTGRAY);
+                paint.setStyle(android.graphics.Paint.Style.STROKE);
+                c.drawRect(0, 0, bitmap.getWidth() - 1, bitmap.getHeight() - 1, paint);
+                paint.setStyle(android.graphics.Paint.Style.FILL);
+                paint.setColor(Color.GRAY);
+                paint.setTextSize(14 * getResources().getDisplayMetrics().density);
+                c.drawText((i + 1) + " / " + pageW.length, bitmap.getWidth() / 2f - paint.measureText((i + 1) + " / " + pageW.length) / 2,
+                        bitmap.getHeight() - paint.getTextSize(), paint);
+            }
             cache.put(i, bitmap);
         } catch (Throwable t) {
             failedPages.add(i);

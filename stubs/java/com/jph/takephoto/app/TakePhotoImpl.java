@@ -207,7 +207,9 @@ public class TakePhotoImpl implements TakePhoto {
         String path = image.getOriginalPath();
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, opts);
+        try (InputStream in = new java.io.FileInputStream(path)) { // a stream, not decodeFile: the host's decodeFile can't close its own descriptor
+            BitmapFactory.decodeStream(in, null, opts);
+        }
         int longest = Math.max(opts.outWidth, opts.outHeight);
         if (longest <= 0) throw new IllegalArgumentException("不是图片: " + path);
         int maxPixel = compressConfig.getMaxPixel();
@@ -219,7 +221,10 @@ public class TakePhotoImpl implements TakePhoto {
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = 1;
         while (longest / (opts.inSampleSize * 2) >= maxPixel) opts.inSampleSize *= 2;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        Bitmap bitmap;
+        try (InputStream in = new java.io.FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in, null, opts);
+        }
         float scale = Math.min(1f, maxPixel / (float) Math.max(bitmap.getWidth(), bitmap.getHeight()));
         if (scale < 1f) {
             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * scale), (int) (bitmap.getHeight() * scale), true);

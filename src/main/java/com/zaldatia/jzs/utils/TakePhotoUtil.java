@@ -24,13 +24,12 @@ public class TakePhotoUtil {
     }
 
     /**
-     * Picks up to limit images. With crop, one image is picked and cropped square; with compress,
-     * the picked images are compressed (default limits) before they are reported.
+     * Picks up to limit images. With crop, one image is picked and cropped square. The picked
+     * images are always compressed (default limits) before they are reported, as every caller
+     * shows and uploads getCompressPath(); showDialog shows a progress dialog meanwhile.
      */
-    public void setOnPickMultiple(int limit, boolean crop, boolean compress) {
-        if (compress) {
-            mTakePhoto.onEnableCompress(CompressConfig.ofDefaultConfig(), false);
-        }
+    public void setOnPickMultiple(int limit, boolean crop, boolean showDialog) {
+        mTakePhoto.onEnableCompress(CompressConfig.ofDefaultConfig(), showDialog);
         if (crop) {
             File out = new File(MyApplication.getInstance().getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
             mTakePhoto.onPickFromGalleryWithCrop(Uri.fromFile(out), new CropOptions.Builder().setAspectX(1).setAspectY(1).create());

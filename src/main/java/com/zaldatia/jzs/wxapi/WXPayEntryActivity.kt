@@ -38,6 +38,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                 BaseResp.ErrCode.ERR_OK -> {
                     val bean: EventBean<*> = EventBean<Any>(3, true)
                     EventBus.getDefault().post(bean)
+                    EventBus.getDefault().post(com.zaldatia.jzs.eventbus.MessageEvent(3)) // the Java screens wait for MessageEvent flag 3
                     showToast(this, "支付成功")
                     finish()
                 }

@@ -10,6 +10,7 @@ import com.hazz.kotlinmvp.net.RetrofitManager
 import com.hazz.kotlinmvp.rx.scheduler.SchedulerUtils
 import com.zaldatia.jzs.R
 import com.zaldatia.jzs.base.baseview.showCenterToast
+import com.zaldatia.jzs.base.net.ExceptionHandle
 import com.zaldatia.jzs.bean.LoginCodeBean
 import com.zaldatia.jzs.bean.LoginData
 import com.zaldatia.jzs.contract.LoginContract
@@ -47,7 +48,7 @@ class ChangeMailActivity : BaseActivity(), LoginContract.View {
                         // caller.
                         finish()
                     }, {
-                        showCenterToast("修改成功")
+                        showCenterToast(ExceptionHandle.handleException(it))
                         finish()
                     })
                     .let { CompositeDisposable().add(it) }

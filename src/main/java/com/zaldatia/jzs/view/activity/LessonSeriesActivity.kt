@@ -151,10 +151,10 @@ class LessonSeriesActivity:BaseActivity() {
                 }else{
                     lessonDetail.price = num1.toString()
                     var ids=""
-                    // one entry per checked item, built from the clicked view's id
+                    // one entry per checked item, built from the item's id
                     mutableList.forEachIndexed { index, item ->
                         if (item.check){
-                            ids=if (index==mutableList.size) ids+"${view.id}" else  ids+"${view.id},"
+                            ids=if (index==mutableList.size-1) ids+"${item.id}" else  ids+"${item.id},"
                         }
                     }
                     var compositeDisposable = CompositeDisposable()

@@ -74,7 +74,6 @@ class SearchActivity : BaseActivity(), SearchContract.View {
     )
     private var isSecond = false
     override fun initData() {
-        initMagicIndicator()
         // Needs toSearchKey, which initView sets. A non-empty key builds the five-page set and
         // switches the tabs to titles1.
         if (toSearchKey.isNotEmpty()) {
@@ -100,6 +99,8 @@ class SearchActivity : BaseActivity(), SearchContract.View {
                 )
             )
         }
+        // Built after isSecond is set, so the titles match the pages.
+        initMagicIndicator()
         // Bind only after fragmentList is filled. The pager and indicator use their index to pair
         // pages with titles.
         viewpager.bindFragment(

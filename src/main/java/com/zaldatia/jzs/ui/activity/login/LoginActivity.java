@@ -352,26 +352,26 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             this.map.put("openid", map.get("openid"));
             this.map.put("key", JPushInterface.getRegistrationID(mActivity));
             this.map.put("status", "1");
-            this.map.put("name", "name");
-            this.map.put("sex", "gender");
-            this.map.put("cover", "profile_image_url");
+            this.map.put("name", map.get("name"));
+            this.map.put("sex", map.get("gender"));
+            this.map.put("cover", map.get("profile_image_url"));
         } else if (share_media.equals(SHARE_MEDIA.WEIXIN)) {
             this.map.clear();
             this.map.put("openid", map.get("openid"));
             this.map.put("key", JPushInterface.getRegistrationID(mActivity));
             this.map.put("status", "2");
-            this.map.put("name", "name");
-            this.map.put("sex", "gender");
-            this.map.put("cover", "profile_image_url");
+            this.map.put("name", map.get("name"));
+            this.map.put("sex", map.get("gender"));
+            this.map.put("cover", map.get("profile_image_url"));
         } else if (share_media.equals(SHARE_MEDIA.SINA)) {
             this.map.clear();
             LogUtil.e("UID是几" + map.get("uid"));
             this.map.put("openid", map.get("uid"));
             this.map.put("key", JPushInterface.getRegistrationID(mActivity));
             this.map.put("status", "3");
-            this.map.put("name", "name");
-            this.map.put("sex", "gender");
-            this.map.put("cover", "profile_image_url");
+            this.map.put("name", map.get("name"));
+            this.map.put("sex", map.get("gender"));
+            this.map.put("cover", map.get("profile_image_url"));
         }
         this.map.put("device_no", JPushInterface.getRegistrationID(mActivity));
         OkHttpUtils.post()

@@ -283,17 +283,17 @@ public class LoginByEmailActivity extends BaseActivity implements View.OnClickLi
             map.put("openid", data2.get("openid"));
             map.put("key", JPushInterface.getRegistrationID(mActivity));
             map.put("status", "1");
-            map.put("name", "name");
-            map.put("sex", "gender");
-            map.put("cover", "profile_image_url");
+            map.put("name", data2.get("name"));
+            map.put("sex", data2.get("gender"));
+            map.put("cover", data2.get("profile_image_url"));
         } else if (data.equals(SHARE_MEDIA.WEIXIN)) {
             map.clear();
             map.put("openid", data2.get("openid"));
             map.put("key", JPushInterface.getRegistrationID(mActivity));
             map.put("status", "2");
-            map.put("name", "name");
-            map.put("sex", "gender");
-            map.put("cover", "profile_image_url");
+            map.put("name", data2.get("name"));
+            map.put("sex", data2.get("gender"));
+            map.put("cover", data2.get("profile_image_url"));
 
         } else if (data.equals(SHARE_MEDIA.SINA)) {
             map.clear();
@@ -301,9 +301,9 @@ public class LoginByEmailActivity extends BaseActivity implements View.OnClickLi
             map.put("openid", data2.get("uid"));
             map.put("key", JPushInterface.getRegistrationID(mActivity));
             map.put("status", "3");
-            map.put("name", "name");
-            map.put("sex", "gender");
-            map.put("cover", "profile_image_url");
+            map.put("name", data2.get("name"));
+            map.put("sex", data2.get("gender"));
+            map.put("cover", data2.get("profile_image_url"));
         }
 
        ((PostFormBuilder) OkHttpUtils

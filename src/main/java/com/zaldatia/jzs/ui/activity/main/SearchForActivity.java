@@ -189,6 +189,7 @@ public class SearchForActivity extends BaseActivity implements View.OnClickListe
                 b.putString("type_title", "音乐会");
                 b.putString("video_id", mb.getVideo_id() + "");
                 i.putExtras(b);
+                mActivity.startActivity(i);
             }
         }
     };

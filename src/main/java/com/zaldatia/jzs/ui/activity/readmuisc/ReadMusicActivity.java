@@ -507,7 +507,7 @@ public class ReadMusicActivity extends BaseActivity implements View.OnClickListe
             if (rmsosdBean == null) {
                 return;
             }
-            if (rmsosdBean.getList().getTrack_price() != 0.00 || rmsosdBean.getStatus().getCode() == 0) {
+            if (rmsosdBean.getList().getTrack_price() != 0.00 && rmsosdBean.getStatus().getCode() == 0) {
                 mSbProgress.setEnabled(false);
                 mIvPlay.setEnabled(false);
                 mPlayService.stop();
