@@ -1,5 +1,8 @@
 package com.zaldatia.jzs.view;
 
+import static com.zaldatia.jzs.TestHost.nextStarted;
+import static com.zaldatia.jzs.TestHost.resetClickChecker;
+import static com.zaldatia.jzs.TestHost.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -21,13 +23,11 @@ import backend.Backend;
 import com.zaldatia.jzs.MainActivity;
 import com.zaldatia.jzs.MyApplication;
 import com.zaldatia.jzs.R;
-import com.zaldatia.jzs.utils.ClickChecker;
 import com.zaldatia.jzs.view.activity.LauncherActivity;
 import com.zaldatia.jzs.view.activity.LoginActivity;
 import com.zaldatia.jzs.view.fragment.MineFragment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,13 +48,6 @@ import org.robolectric.annotation.Config;
 public class KotlinStartTest {
     private Backend backend;
 
-    /** ClickChecker keeps the last click time across tests, on a clock each test restarts. */
-    private static void resetClickChecker() throws Exception {
-        Field last = ClickChecker.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     @Before
     public void setUp() throws Exception {
         resetClickChecker();
@@ -71,18 +64,6 @@ public class KotlinStartTest {
         resetClickChecker();
         System.clearProperty("backend.url");
         backend.stop();
-    }
-
-    /** Lets real time pass for the network while the main looper's clock moves on. */
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void tap(Activity a, int id) throws InterruptedException {

@@ -1,5 +1,8 @@
 package com.zaldatia.jzs.view;
 
+import static com.zaldatia.jzs.TestHost.nextStarted;
+import static com.zaldatia.jzs.TestHost.resetClickChecker;
+import static com.zaldatia.jzs.TestHost.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +16,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -30,7 +32,6 @@ import com.zaldatia.jzs.MyApplication;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.base.net.Preference;
 import com.zaldatia.jzs.bean.LoginData;
-import com.zaldatia.jzs.utils.ClickChecker;
 import com.zaldatia.jzs.view.activity.BindPhoneActivity;
 import com.zaldatia.jzs.view.activity.ChangeMailActivity;
 import com.zaldatia.jzs.view.activity.ChangeNameActivity;
@@ -46,7 +47,6 @@ import com.zaldatia.jzs.view.activity.TextActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.UUID;
@@ -75,12 +75,6 @@ public class KtAccountJobsTest {
     private Backend backend;
     private Store store;
 
-    private static void resetClickChecker() throws Exception {
-        Field last = ClickChecker.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     @Before
     public void setUp() throws Exception {
         resetClickChecker();
@@ -104,17 +98,6 @@ public class KtAccountJobsTest {
         resetClickChecker();
         System.clearProperty("backend.url");
         backend.stop();
-    }
-
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void tap(Activity a, int id) throws InterruptedException {

@@ -1,5 +1,8 @@
 package com.zaldatia.jzs.view;
 
+import static com.zaldatia.jzs.TestHost.nextStarted;
+import static com.zaldatia.jzs.TestHost.resetClickChecker;
+import static com.zaldatia.jzs.TestHost.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +26,6 @@ import com.zaldatia.jzs.MainActivity;
 import com.zaldatia.jzs.MyApplication;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.base.net.Preference;
-import com.zaldatia.jzs.utils.ClickChecker;
 import com.zaldatia.jzs.view.activity.CheckOrderActivity;
 import com.zaldatia.jzs.view.activity.ConcertListActivity;
 import com.zaldatia.jzs.view.activity.LessonSearchActivity;
@@ -64,7 +66,7 @@ public class KtContentJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        resetClicks();
+        resetClickChecker();
         Field prefs = MyApplication.class.getDeclaredField("loginPrefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
@@ -79,12 +81,6 @@ public class KtContentJobsTest {
         backend.stop();
     }
 
-    private static void resetClicks() throws Exception {
-        Field last = ClickChecker.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     /** As LoginActivity leaves it after a login of user 1, with a token the backend knows. */
     private void logIn() {
         backend.store().tokens.put("t-1", "1");
@@ -92,19 +88,8 @@ public class KtContentJobsTest {
                 .putInt("user_id", 1).putString("token", "t-1").putBoolean("isLogin", true).commit();
     }
 
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static void tap(View v) throws Exception {
-        resetClicks();
+        resetClickChecker();
         v.performClick();
         settle(800);
     }

@@ -1,5 +1,8 @@
 package com.zaldatia.jzs.view;
 
+import static com.zaldatia.jzs.TestHost.nextStarted;
+import static com.zaldatia.jzs.TestHost.resetClickChecker;
+import static com.zaldatia.jzs.TestHost.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +28,6 @@ import com.zaldatia.jzs.MainActivity;
 import com.zaldatia.jzs.MyApplication;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.base.net.Preference;
-import com.zaldatia.jzs.utils.ClickChecker;
 import com.zaldatia.jzs.view.activity.AllOrderListActivity;
 import com.zaldatia.jzs.view.activity.CheckOrderActivity;
 import com.zaldatia.jzs.view.activity.CheckSetOrderActivity;
@@ -40,7 +41,6 @@ import com.zaldatia.jzs.view.fragment.CollectFragment;
 import com.zaldatia.jzs.view.fragment.InComeFragment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -69,12 +69,6 @@ public class KtMoneyJobsTest {
     private Backend backend;
     private Store store;
 
-    private static void resetClickChecker() throws Exception {
-        Field last = ClickChecker.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     @Before
     public void setUp() throws Exception {
         resetClickChecker();
@@ -101,17 +95,6 @@ public class KtMoneyJobsTest {
         resetClickChecker();
         System.clearProperty("backend.url");
         backend.stop();
-    }
-
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void click(View v) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.zaldatia.jzs.ui.activity;
 
+import static com.zaldatia.jzs.TestHost.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -86,13 +87,6 @@ public class MainJobsTest {
             if (next != null) return next;
         }
         return null;
-    }
-
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     private MainActivity main() throws InterruptedException {

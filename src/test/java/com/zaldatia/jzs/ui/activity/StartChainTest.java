@@ -1,5 +1,6 @@
 package com.zaldatia.jzs.ui.activity;
 
+import static com.zaldatia.jzs.TestHost.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -78,13 +79,6 @@ public class StartChainTest {
             if (next != null) return next;
         }
         return null;
-    }
-
-    private void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zaldatia.jzs.ui.activity.login;
 
+import static com.zaldatia.jzs.TestHost.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -77,13 +78,6 @@ public class AccountJobsTest {
             if (next != null) return next;
         }
         return null;
-    }
-
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     private static void type(Activity a, int id, String text) {

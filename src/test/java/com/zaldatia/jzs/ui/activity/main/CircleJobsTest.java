@@ -1,5 +1,6 @@
 package com.zaldatia.jzs.ui.activity.main;
 
+import static com.zaldatia.jzs.TestHost.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +30,6 @@ import com.zaldatia.jzs.utils.PreferencesUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,13 +76,6 @@ public class CircleJobsTest {
     public void down() {
         System.clearProperty("backend.url");
         backend.stop();
-    }
-
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     /** The latest toast's text, also when it shows its own view (ToastUtils). */

@@ -1,5 +1,6 @@
 package com.zaldatia.jzs.ui.activity.read;
 
+import static com.zaldatia.jzs.TestHost.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +47,6 @@ import com.zaldatia.jzs.utils.PreferencesUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import me.wcy.lrcview.LrcView;
 
@@ -105,13 +104,6 @@ public class ReadJobsTest {
     public void down() {
         System.clearProperty("backend.url");
         backend.stop();
-    }
-
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     private Intent next() {

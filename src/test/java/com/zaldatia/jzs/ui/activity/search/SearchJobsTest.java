@@ -1,5 +1,7 @@
 package com.zaldatia.jzs.ui.activity.search;
 
+import static com.zaldatia.jzs.TestHost.nextStarted;
+import static com.zaldatia.jzs.TestHost.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,6 @@ import com.zaldatia.jzs.utils.DBHelpUtil;
 import com.zaldatia.jzs.utils.PreferencesUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,18 +71,6 @@ public class SearchJobsTest {
     public void down() {
         System.clearProperty("backend.url");
         backend.stop();
-    }
-
-    /** Lets real time pass for the network while the main looper's clock moves on. */
-    private static void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
     }
 
     private static void search(Activity a, int field, String text) {
