@@ -103,7 +103,7 @@ public class Launch {
                     find(arg).performClick();
                 } else if (s.startsWith("text:")) {
                     View v = findText(root(), arg);
-                    if (v == null) throw new IllegalArgumentException("no view shows " + arg);
+                    if (v == null) throw fail("no shown view shows " + arg);
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     v.performClick();
                 } else if (s.startsWith("item:")) {
@@ -253,24 +253,35 @@ public class Launch {
         int id = r.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         List<View> found = new ArrayList<>();
         if (id != 0) collect(root(), id, found);
-        if (found.size() <= nth) throw new IllegalArgumentException("no view with id " + idName + (nth > 0 ? " #" + nth : ""));
+        if (found.size() <= nth) throw fail("no shown view with id " + idName + (nth > 0 ? " #" + nth : ""));
         return found.get(nth);
     }
 
     private static void collect(View v, int id, List<View> found) {
-        if (v.getId() == id && v.isShown()) found.add(v);
+        if (v.getId() == id && shown(v)) found.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
     }
 
+    /** A step that the user can't do: printed, and the run ends with a failure. */
+    private static IllegalArgumentException fail(String message) {
+        System.out.println("== step failed: " + message);
+        return new IllegalArgumentException(message);
+    }
+
+    /** What a user can touch: shown (it and its parents visible), with a size, and on the window. */
+    private static boolean shown(View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     private static void collectWheels(View v, List<View> found) {
-        if (v instanceof android.widget.NumberPicker && v.isShown()) found.add(v);
+        if (v instanceof android.widget.NumberPicker && shown(v)) found.add(v);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectWheels(((ViewGroup) v).getChildAt(i), found);
     }
 
     private static View findText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof TextView && shown(v) && text.equals(((TextView) v).getText().toString())) return v;
         try { // a drawn title (e.g. a tab strip's title view) that is no TextView but has getText()
-            if (!(v instanceof TextView) && v.isShown() && text.equals(String.valueOf(v.getClass().getMethod("getText").invoke(v)))) return v;
+            if (!(v instanceof TextView) && shown(v) && text.equals(String.valueOf(v.getClass().getMethod("getText").invoke(v)))) return v;
         } catch (ReflectiveOperationException | RuntimeException e) { /* no text */ }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
