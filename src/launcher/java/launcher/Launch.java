@@ -50,7 +50,8 @@ import backend.Backend;
  * (";"-separated: wait:MS, tap:ID or tap:ID#N (the Nth view with that id, from 0), text:TEXT (taps the
  * view showing that text), item:ID=N (the Nth row of that list), type:ID=TEXT, back, open:CLASS?k=v&k=v
  * (starts an activity with string extras), result:PATH (answers the last request for a picture or file
- * with that file; empty: cancelled)). After each step it prints the view tree
+ * with that file; empty: cancelled), and the others README lists). A step reaches only a view the user can
+ * touch on the top screen or its own dialog. After each step it prints the toasts shown, the view tree,
  * and writes a PNG of the window to -Dlaunch.out (default target/launch).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +63,12 @@ public class Launch {
     private final java.util.Map<String, Service> running = new java.util.HashMap<>();
     private File out;
     private int step;
+    private int toasts;
+    private Backend backend;
 
     @Test
     public void run() throws Exception {
-        Backend backend = Backend.start(0);
+        backend = Backend.start(0);
         System.setProperty("backend.url", backend.url());
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -82,8 +85,8 @@ public class Launch {
                 if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
             }
             bindServices(app);
-            // as the phone's player does, any track the app gives it plays (a minute long)
-            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 100));
+            // as the phone's player does, any track the app gives it plays, as long as its file (or -Dlaunch.media=SECONDS)
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(mediaLength(ds), 100));
             if (!"deny".equals(System.getProperty("launch.permissions"))) {
                 // the user answers the app's permission requests with "allow" (-Dlaunch.permissions=deny: with "deny")
                 shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -174,8 +177,8 @@ public class Launch {
                     for (int k = 1; k <= 10; k++) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + k * 40, android.view.MotionEvent.ACTION_MOVE, x, y + dy * k / 10, 0));
                     v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 440, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
                 } else if (s.equals("back")) {
-                    Dialog d = ShadowDialog.getLatestDialog();
-                    if (d != null && d.isShowing()) d.dismiss();
+                    Dialog d = topDialog();
+                    if (d != null) d.dismiss();
                     else if (!stack.isEmpty()) stack.peek().get().onBackPressed();
                 } else {
                     throw new IllegalArgumentException("unknown step " + s);
@@ -209,7 +212,28 @@ public class Launch {
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("== start " + cls.getName() + " " + intent.getExtras());
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        backend.hold(true); // as on a phone, the new screen lays out its first frame before the network answers it
+        try {
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } finally {
+            backend.hold(false);
+        }
+    }
+
+    /** How long a medium plays: -Dlaunch.media=SECONDS, else as long as the WAV file (served by the backend, or local) is. */
+    private static int mediaLength(org.robolectric.shadows.util.DataSource ds) {
+        String media = System.getProperty("launch.media", "");
+        if (!media.isEmpty()) return Integer.parseInt(media) * 1000;
+        String src = org.robolectric.util.ReflectionHelpers.getField(ds, "dataSource");
+        try (java.io.InputStream in = src.startsWith("http") ? new java.net.URL(src).openStream()
+                : new java.io.FileInputStream(src.startsWith("file:") ? Uri.parse(src).getPath() : src)) {
+            java.nio.ByteBuffer h = java.nio.ByteBuffer.wrap(in.readNBytes(44)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            return (int) (h.getInt(40) * 1000L / h.getInt(28)); // data size / bytes per second
+        } catch (java.io.IOException | RuntimeException e) {
+            System.out.println("== media " + src + " unreadable (" + e + "): plays a minute");
+            return 60_000;
+        }
     }
 
     /** Lets real time pass for the network while the main looper's clock moves on; follows activity starts and finishes. */
@@ -218,8 +242,9 @@ public class Launch {
         for (long t = 0; t < ms; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) start(next);
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, next); // the latest comes first
+            for (Intent next : started) if (next.getComponent() != null) start(next); // screens stack in the order the app started them
             Intent command = shadowOf(app).getNextStartedService(); // as the phone does, startService reaches the running service
             if (command != null && command.getComponent() != null && running.containsKey(command.getComponent().getClassName())) {
                 running.get(command.getComponent().getClassName()).onStartCommand(command, 0, 1);
@@ -238,12 +263,26 @@ public class Launch {
         }
     }
 
+    /** The top screen's own window on top: its latest shown dialog, else its shown popup, else the screen. */
     private View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        Dialog d = topDialog();
+        if (d != null) return d.getWindow().getDecorView();
         android.widget.PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(); // a shown popup is on top
-        if (pw != null && pw.isShowing()) return pw.getContentView().getRootView();
+        if (pw != null && pw.isShowing() && activityOf(pw.getContentView().getContext()) == stack.peek().get()) return pw.getContentView().getRootView();
         return stack.peek().get().getWindow().getDecorView();
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && activityOf(dialogs.get(i).getContext()) == stack.peek().get()) return dialogs.get(i);
+        }
+        return null;
+    }
+
+    private static Activity activityOf(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     private View find(String idName) {
@@ -296,6 +335,8 @@ public class Launch {
         step++;
         System.out.println("== step " + step + " [" + label + "] activity "
                 + (stack.isEmpty() ? "none" : stack.peek().get().getClass().getName()));
+        List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) System.out.println("toast \"" + toastText(shown.get(toasts)) + "\"");
         if (stack.isEmpty()) return;
         View root = root();
         print(root, "");
@@ -313,6 +354,22 @@ public class Launch {
             }
             System.out.println("== png " + png.getAbsolutePath());
         }
+    }
+
+    private static String toastText(android.widget.Toast t) {
+        String text = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(t), "text");
+        if (text == null && t.getView() != null) { // a toast with its own view: the texts it shows
+            List<View> views = new ArrayList<>();
+            views.add(t.getView());
+            StringBuilder sb = new StringBuilder();
+            while (!views.isEmpty()) {
+                View v = views.remove(0);
+                if (v instanceof TextView) sb.append(((TextView) v).getText());
+                if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+            text = sb.toString();
+        }
+        return text;
     }
 
     private void print(View v, String indent) {

@@ -96,6 +96,8 @@ public final class Backend {
     private final boolean log = Boolean.getBoolean("backend.log");
     private HttpServer server;
     private ExecutorService pool;
+    private final Object gate = new Object();
+    private boolean held;
 
     private Backend(Store store) {
         this.store = store;
@@ -153,6 +155,24 @@ public final class Backend {
         pool.shutdownNow();
     }
 
+    /**
+     * While held, API requests wait (at most 5 s) before they are answered, as a real network's answers
+     * come after a new screen's first frame; media are served at once.
+     */
+    public void hold(boolean on) {
+        synchronized (gate) {
+            held = on;
+            gate.notifyAll();
+        }
+    }
+
+    private void awaitRelease() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        synchronized (gate) {
+            while (held && System.currentTimeMillis() < end) gate.wait(Math.max(1, end - System.currentTimeMillis()));
+        }
+    }
+
     /** Adds (or replaces) the handler of one URL path. */
     public void route(String path, Handler h) {
         routes.put(path, h);
@@ -201,6 +221,7 @@ public final class Backend {
                     System.err.println("backend: no route for " + ex.getRequestMethod() + " " + path);
                     out = json(404, obj("code", 404, "msg", "no route: " + path));
                 } else {
+                    awaitRelease();
                     Object r;
                     synchronized (store) {
                         r = h.handle(q);
