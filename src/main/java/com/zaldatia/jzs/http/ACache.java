@@ -35,6 +35,7 @@ public class ACache {
     public void put(String key, String value, int saveTime) {
         String text = (System.currentTimeMillis() + saveTime * 1000L) + "\n" + value;
         try {
+            dir.mkdirs(); // a cache clear may have deleted the folder
             Files.write(file(key).toPath(), text.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();

@@ -275,6 +275,8 @@ public class MyJobsTest {
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertFalse(cached.exists());
         assertFalse(text(setting, R.id.pingchu_huancun).contains("("));
+        MyApplication.getaCache().put("k", "{}", 60);
+        assertNotNull("caching goes on after the clear", MyApplication.getaCache().getAsJSONObject("k"));
 
         // log out: cancel keeps the session; confirm asks the server, clears it and tells MainActivity
         setting.findViewById(R.id.my_tuichu).performClick();
