@@ -2,6 +2,7 @@ package com.zaldatia.jzs.ui.wiget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,9 @@ public class SpeedDialog extends Dialog {
                 normal = i;
             }
         }
-        listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_single_choice, names));
+        // the rows sit on the layout's white, so they take a light theme (the dialog's own is dark)
+        Context light = new ContextThemeWrapper(getContext(), android.R.style.Theme_Material_Light_Dialog);
+        listView.setAdapter(new ArrayAdapter<>(light, android.R.layout.simple_list_item_single_choice, names));
         listView.setItemChecked(normal, true);
     }
 }

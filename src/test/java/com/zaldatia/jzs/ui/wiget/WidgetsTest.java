@@ -2,16 +2,19 @@ package com.zaldatia.jzs.ui.wiget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.audio.Audio;
@@ -81,6 +84,8 @@ public class WidgetsTest {
         dialog.setOnChangeListener(heard::add);
         ListView list = dialog.findViewById(R.id.lv_speed);
         assertEquals(2, list.getCheckedItemPosition());
+        TextView row = (TextView) list.getAdapter().getView(0, null, list);
+        assertNotEquals("the row reads on the white dialog", Color.WHITE, row.getCurrentTextColor());
         list.performItemClick(null, 4, 4);
         assertEquals(Collections.singletonList(1.5f), heard);
     }
