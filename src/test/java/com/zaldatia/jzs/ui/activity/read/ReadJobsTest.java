@@ -197,6 +197,8 @@ public class ReadJobsTest {
         assertEquals("1", work.getStringExtra("id"));
         WorksIntroductionActivity intro = open(WorksIntroductionActivity.class, work);
         assertEquals("《我爱你中国》作品简介", text(intro.getWindow().getDecorView(), R.id.base_activity_title_text));
+        View face = intro.findViewById(R.id.web_face);
+        assertEquals("the cover spans the screen", ((View) face.getParent()).getWidth(), face.getWidth());
     }
 
     private static View findText(View v, String s) {
