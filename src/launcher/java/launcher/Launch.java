@@ -112,11 +112,13 @@ public class Launch {
                 } else if (s.startsWith("item:")) {
                     View list = find(arg.substring(0, arg.indexOf('=')));
                     int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                    View row = list instanceof AdapterView ? ((AdapterView<?>) list).getChildAt(n - ((AdapterView<?>) list).getFirstVisiblePosition()) : ((ViewGroup) list).getChildAt(n);
+                    if (row == null || !shown(row)) throw fail("row " + n + " of " + arg.substring(0, arg.indexOf('=')) + " isn't shown");
                     if (list instanceof AdapterView) {
                         AdapterView<?> a = (AdapterView<?>) list;
-                        a.performItemClick(a.getChildAt(n - a.getFirstVisiblePosition()), n, a.getItemIdAtPosition(n));
+                        a.performItemClick(row, n, a.getItemIdAtPosition(n));
                     } else {
-                        ((ViewGroup) list).getChildAt(n).performClick();
+                        row.performClick();
                     }
                 } else if (s.startsWith("open:")) {
                     String[] p = arg.split("\\?", 2);
