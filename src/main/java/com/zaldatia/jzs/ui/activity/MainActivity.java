@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected int setLayoutId() {
-		return R.layout.activity_main;
+		return R.layout.activity_main_java;
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class ForgetActivity extends BaseActivity {
     }
     @Override
     protected int setLayoutId() {
-        return R.layout.activity_forget;
+        return R.layout.activity_forget_java;
     }
 
     @Override

@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
     @Override
     protected int setLayoutId() {
-        return R.layout.activity_login;
+        return R.layout.activity_login_java;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class SchoolPerformAllActivity extends BaseActivity {
         // The side bar shows the touched letter in this text view.
         mMasterTeacherAllZimu.setTextView(mContactDialog);
 
-        mSchoolPerformAllAdpter=new SchoolPerformAllAdpter(R.layout.item_school_perform_all,mBeanList);
+        mSchoolPerformAllAdpter=new SchoolPerformAllAdpter(R.layout.item_school_perform_all_java,mBeanList);
         mMasterTeacherAllRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mMasterTeacherAllRecycler.addItemDecoration(new SimpleDividerDecoration(mActivity,3));
         mMasterTeacherAllRecycler.setAdapter(mSchoolPerformAllAdpter);

@@ -257,7 +257,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected int setLayoutId() {
-        return R.layout.activity_setting;
+        return R.layout.activity_setting_java;
     }
 
     @Override

@@ -219,7 +219,7 @@ public class FamousSingerSearchActivtiy extends BaseActivity implements View.OnC
 
     @Override
     protected int setLayoutId() {
-        return R.layout.activity_search;
+        return R.layout.activity_search_java;
     }
 
     @Override

@@ -216,7 +216,7 @@ public class MasterSearchActivtiy extends BaseActivity implements View.OnClickLi
 
     @Override
     protected int setLayoutId() {
-        return R.layout.activity_search;
+        return R.layout.activity_search_java;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class MatchSearchActivtiy extends BaseActivity implements View.OnClickLis
 
     @Override
     protected int setLayoutId() {
-        return R.layout.activity_search;
+        return R.layout.activity_search_java;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class NewsSearchActivtiy extends BaseActivity implements View.OnClickList
 
     @Override
     protected int setLayoutId() {
-        return R.layout.activity_search;
+        return R.layout.activity_search_java;
     }
 
     @Override

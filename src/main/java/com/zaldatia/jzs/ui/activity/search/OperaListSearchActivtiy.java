@@ -54,7 +54,7 @@ public class OperaListSearchActivtiy extends BaseActivity implements View.OnClic
 
     @Override
     protected int setLayoutId() {
-        return R.layout.activity_search;
+        return R.layout.activity_search_java;
     }
 
     @Override

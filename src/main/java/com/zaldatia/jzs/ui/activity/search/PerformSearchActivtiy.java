@@ -62,7 +62,7 @@ public class PerformSearchActivtiy extends BaseActivity implements View.OnClickL
 
     @Override
     protected int setLayoutId() {
-        return R.layout.activity_search;
+        return R.layout.activity_search_java;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class VocalMusicClassSearchActivtiy extends BaseActivity implements View.
 
     @Override
     protected int setLayoutId() {
-        return R.layout.activity_search;
+        return R.layout.activity_search_java;
     }
 
     @Override
