@@ -173,8 +173,11 @@ public class Launch {
                     ((android.widget.NumberPicker) wheels.get(Integer.parseInt(arg.substring(0, arg.indexOf('='))))).setValue(Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
                 } else if (s.startsWith("swipe:")) { // swipe:ID=DY drags the view's middle by DY px (negative: finger moves up)
                     View v = find(arg.substring(0, arg.indexOf('=')));
-                    float dy = Float.parseFloat(arg.substring(arg.indexOf('=') + 1)), x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+                    int[] at = new int[2];
+                    v.getLocationInWindow(at); // as a finger does, the touch comes through the window, so the views around it (a scroll view) take it too
+                    float dy = Float.parseFloat(arg.substring(arg.indexOf('=') + 1)), x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
                     long t0 = android.os.SystemClock.uptimeMillis();
+                    v = v.getRootView();
                     v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
                     for (int k = 1; k <= 10; k++) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + k * 40, android.view.MotionEvent.ACTION_MOVE, x, y + dy * k / 10, 0));
                     v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 440, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
