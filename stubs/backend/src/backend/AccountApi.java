@@ -185,7 +185,7 @@ final class AccountApi {
         return html.isEmpty() ? obj("code", 0, "msg", "暂无协议") : obj("code", 1, "data", html);
     }
 
-    /** GET uid -> UserInfoBean; POST uid, nickname, realname, area, email -> CodeBean. */
+    /** GET uid -> UserInfoBean, each field "" where the user has none; POST uid, nickname, realname, area, email -> CodeBean. */
     static Object profile(Backend.Req q) {
         JsonObject u = q.store.user(q.str("uid"));
         if (u == null) return fail("请先登录");
@@ -194,7 +194,9 @@ final class AccountApi {
             for (String k : new String[] {"nickname", "realname", "area", "email"}) if (q.params.containsKey(k)) u.addProperty(k, q.str(k).trim());
             return ok("修改成功");
         }
-        return Store.pick(u, "nickname", "number", "realname", "area", "phone", "email", "face");
+        JsonObject out = new JsonObject();
+        for (String k : new String[] {"nickname", "number", "realname", "area", "phone", "email", "face"}) out.addProperty(k, s(u, k));
+        return out;
     }
 
     /** POST uid, face (a URL the upload endpoint gave) -> CodeBean. */

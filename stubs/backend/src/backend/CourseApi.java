@@ -158,7 +158,8 @@ final class CourseApi {
 
     /**
      * GET type, vid, page [, tid for master classes | column for lessons] -> {list}: the other
-     * videos of the same kind (same teacher / same column when sent), 10 a page.
+     * videos of the same kind (same teacher / same column when sent), 10 a page; a read-aloud
+     * video's row also names its song's lyricist, composer and signature ("" where unset).
      */
     static Object related(Backend.Req q) {
         JsonObject self = q.store.byId("videos", q.str("vid"));
@@ -166,7 +167,11 @@ final class CourseApi {
         List<JsonObject> all = videos(q, v -> s(v, "typeid").equals(type) && !s(v, "id").equals(q.str("vid"))
                 && (!q.has("tid") || s(v, "teacher_id").equals(q.str("tid")))
                 && (!q.has("column") || q.str("column").equals("0") || s(v, "column_id").equals(q.str("column"))));
-        return obj("code", 1, "list", Backend.pageOf(all, q, 10, v -> row(q, v)));
+        return obj("code", 1, "list", Backend.pageOf(all, q, 10, v -> {
+            JsonObject o = row(q, v).getAsJsonObject();
+            for (String k : new String[] {"track_lyricist", "track_composer", "signature"}) o.addProperty(k, s(v, k));
+            return o;
+        }));
     }
 
     /** GET id (teacher id) -> {teacher_face, teacher_introduction}. */

@@ -121,7 +121,8 @@ final class KtContentApi {
     }
 
     static JsonObject perform(JsonObject p) {
-        JsonObject o = pick(p, "id", "perform_name", "cover", "place", "playtime", "program", "praise", "sid", "uid", "introduction", "attention", "look_num");
+        JsonObject o = pick(p, "id", "perform_name", "cover", "place", "playtime", "program", "praise", "sid", "uid", "introduction", "attention");
+        o.addProperty("look_num", i(p, "look_num"));
         o.addProperty("regtime", s(p, p.has("regtime") ? "regtime" : "playtime"));
         o.addProperty("status", 1);
         return o;
@@ -211,7 +212,9 @@ final class KtContentApi {
         o.addProperty("apply", s(v, "apply"));
         o.addProperty("lyric", s(v, "lyric_content"));
         o.addProperty("buy_num", String.valueOf(CourseApi.buyers(st, s(v, "id"), 6, 8)));
-        o.add("teacherinfo", t == null ? null : pick(t, "id", "teacher_name", "name=teacher_name", "teacher_face", "teacher_identity", "teacher_introduction=introduction"));
+        JsonObject ti = t == null ? null : pick(t, "id", "teacher_name", "name=teacher_name", "teacher_face", "teacher_identity", "teacher_introduction=introduction");
+        if (ti != null) for (String k : new String[] {"country", "brith"}) ti.addProperty(k, s(t, k));
+        o.add("teacherinfo", ti);
         if (c != null) {
             o.addProperty("column_name", s(c, "name"));
             o.addProperty("column_price", num(d(c, "price")));

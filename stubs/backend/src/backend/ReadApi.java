@@ -112,9 +112,9 @@ final class ReadApi {
     /** A read-aloud video row (type 2 rows with an id open ReadVideoActivity). */
     static JsonObject readVideoRow(Backend.Req q, JsonObject v) {
         return obj("id", s(v, "id"), "video_name", s(v, "video_name"), "cover", s(v, "cover"), "track_price", d(v, "price"),
-                "discount", 1.0, "buy_num", CourseApi.buyers(q.store, s(v, "id"), 8), "signature", s(v, "label"),
+                "discount", 1.0, "buy_num", CourseApi.buyers(q.store, s(v, "id"), 8), "signature", s(v, "signature"),
                 "track_singer", s(q.store.byId("teachers", s(v, "teacher_id")), "teacher_name"), "type", 2,
-                "track_lyricist", "", "track_composer", "");
+                "track_lyricist", s(v, "track_lyricist"), "track_composer", s(v, "track_composer"));
     }
 
     /** POST type (1, 2, 3, 4), name, page -> {list}: that kind's items matching name (all for an empty name); 10 a page. */
@@ -150,7 +150,7 @@ final class ReadApi {
 
     /**
      * GET tid, uid [, type] -> {share, status, isCollect, isPraise, [ismembers,] list}: status 1 =
-     * open to that user (free or bought). Each view counts.
+     * open to that user (free or bought); media the track lacks are "". Each view counts.
      */
     static Object detail(Backend.Req q, boolean withMembers) {
         JsonObject t = q.store.byId("tracks", q.str("tid"));
@@ -158,8 +158,9 @@ final class ReadApi {
         t.addProperty("look_num", i(t, "look_num") + 1);
         String uid = q.str("uid"), id = s(t, "id");
         JsonObject list = pick(t, "track_id=id", "track_type", "track_name", "track_composer", "track_lyricist", "track_singer", "signature",
-                "cover", "cover_new=cover", "track_spectrum", "track_price", "track_singer_Intro", "track_sing_type", "track_sing", "track_txt",
-                "track_read", "track_with", "regtime", "praise", "down", "discount", "buy_num", "look_num");
+                "cover", "cover_new=cover", "track_price", "track_singer_Intro", "track_sing_type", "regtime", "praise", "down", "discount",
+                "buy_num", "look_num");
+        for (String k : new String[] {"track_spectrum", "track_sing", "track_txt", "track_read", "track_with"}) list.addProperty(k, s(t, k));
         list.addProperty("track_url", s(t, t.has("track_read") ? "track_read" : t.has("track_with") ? "track_with" : "track_sing"));
         boolean open = open(q.store, uid, t);
         JsonObject o = obj("code", 1, "share", "/media/page/track" + id + ".html", "status", obj("code", open ? 1 : 0, "msg", open ? "已购买" : "未购买"),

@@ -328,7 +328,8 @@ public class KtMoneyJobsTest {
             settle(500);
             assertEquals("one favourite of each kind", 1, rows(collect));
         }
-        // The school concert tab's row: un-collect through /api/user/un_collectionlist.
+        // The school concert tab's row shows its people count; un-collect through /api/user/un_collectionlist.
+        assertEquals("0人", ((TextView) list(collect).getChildAt(0).findViewById(R.id.tv_view)).getText().toString());
         resetClickChecker();
         click(list(collect).getChildAt(0).findViewById(R.id.tv_collect));
         assertEquals(0, rows(collect));

@@ -222,6 +222,16 @@ public class MyJobsTest {
         assertEquals("王明", user("1").get("realname").getAsString());
         assertEquals("小明明", PreferencesUtil.getString("Name"));
         assertTrue(info.isFinishing());
+
+        // user 15 has no real name or area: the fields show empty and the profile saves
+        PreferencesUtil.saveString("uid", "15");
+        UserInfoActivity plain = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        settle(1500);
+        assertEquals("", text(plain, R.id.my_realname));
+        plain.findViewById(R.id.base_activity_moretext).performClick();
+        settle(1500);
+        assertEquals("小红", PreferencesUtil.getString("Name"));
+        assertTrue(plain.isFinishing());
     }
 
     @Test

@@ -345,6 +345,9 @@ public class ReadJobsTest {
     public void readAloudVideoAndSungDemoShowTheirItem() throws Exception {
         ReadVideoActivity video = open(ReadVideoActivity.class, "name", "范读", "video_id", "12");
         assertEquals("《我爱你中国》朗读示范", text(video.getWindow().getDecorView(), R.id.vocal_class_video_name));
+        View past = list(video, R.id.vocal_class_wangqihuigu_rc).getChildAt(0);
+        assertEquals("the 范读目录 row's song", "作曲：Giordani", text(past, R.id.pastComposer));
+        assertEquals("调号：意大利语", text(past, R.id.pastSignature));
         MuiscVideoActivity sung = open(MuiscVideoActivity.class, "name", "范唱", "track_id", "8");
         assertEquals("陈老师，青年歌唱家。", text(sung.getWindow().getDecorView(), R.id.read_music_detail_video_singer_introduction));
     }
