@@ -93,6 +93,7 @@ public class Launch {
                         PackageManager.GET_PERMISSIONS).requestedPermissions);
                 org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true); // SYSTEM_ALERT_WINDOW is turned on in the phone's settings
             }
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true); // as on a phone, frames come with the clock (they don't move it on)
             start(intent);
             settle(1000);
             dump("start");
