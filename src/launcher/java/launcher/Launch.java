@@ -113,14 +113,11 @@ public class Launch {
                 } else if (s.startsWith("item:")) {
                     View list = find(arg.substring(0, arg.indexOf('=')));
                     int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
-                    View row = list instanceof AdapterView ? ((AdapterView<?>) list).getChildAt(n - ((AdapterView<?>) list).getFirstVisiblePosition()) : ((ViewGroup) list).getChildAt(n);
+                    AdapterView<?> a = list instanceof AdapterView ? (AdapterView<?>) list : null;
+                    View row = a != null ? a.getChildAt(n - a.getFirstVisiblePosition()) : ((ViewGroup) list).getChildAt(n);
                     if (row == null || !shown(row)) throw fail("row " + n + " of " + arg.substring(0, arg.indexOf('=')) + " isn't shown");
-                    if (list instanceof AdapterView) {
-                        AdapterView<?> a = (AdapterView<?>) list;
-                        a.performItemClick(row, n, a.getItemIdAtPosition(n));
-                    } else {
-                        row.performClick();
-                    }
+                    if (a != null) a.performItemClick(row, n, a.getItemIdAtPosition(n));
+                    else row.performClick();
                 } else if (s.startsWith("open:")) {
                     String[] p = arg.split("\\?", 2);
                     Intent i = new Intent().setClassName(app, p[0].startsWith(".") ? app.getPackageName() + p[0] : p[0]);
