@@ -101,6 +101,7 @@ public class Launch {
                 s = s.trim();
                 if (s.isEmpty()) continue;
                 String arg = s.contains(":") ? s.substring(s.indexOf(':') + 1) : "";
+                if (stack.isEmpty() && !s.matches("(wait|open|broadcast|photo):.*")) throw fail("no screen is open for " + s + ": the app's last screen has closed");
                 if (s.startsWith("wait:")) {
                     settle(Long.parseLong(arg));
                 } else if (s.startsWith("tap:")) {
@@ -165,10 +166,17 @@ public class Launch {
                     field.setText(arg.substring(arg.indexOf('=') + 1));
                 } else if (s.startsWith("ime:")) {
                     ((TextView) find(arg)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-                } else if (s.startsWith("wheel:")) { // wheel:N=V turns the Nth shown NumberPicker (from 0) to V
+                } else if (s.startsWith("wheel:")) { // wheel:N=V turns the Nth shown NumberPicker (from 0) to V, one value at a time
                     List<View> wheels = new ArrayList<>();
                     collectWheels(root(), wheels);
-                    ((android.widget.NumberPicker) wheels.get(Integer.parseInt(arg.substring(0, arg.indexOf('='))))).setValue(Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                    int n = Integer.parseInt(arg.substring(0, arg.indexOf('='))), to = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                    if (n >= wheels.size()) throw fail("no shown wheel " + n);
+                    android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.get(n);
+                    if (to < wheel.getMinValue() || to > wheel.getMaxValue()) throw fail("wheel " + n + " has no value " + to);
+                    // as a finger's turn does, each value passed is set with the wheel's listener told (setValue tells none)
+                    java.lang.reflect.Method turn = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                    turn.setAccessible(true);
+                    while (wheel.getValue() != to) turn.invoke(wheel, wheel.getValue() + (to > wheel.getValue() ? 1 : -1), true);
                 } else if (s.startsWith("swipe:")) { // swipe:ID=DY drags the view's middle by DY px (negative: finger moves up)
                     View v = find(arg.substring(0, arg.indexOf('=')));
                     int[] at = new int[2];
