@@ -49,7 +49,7 @@ class BuyFragmenAccompanyAdapter(private val mContext: Context, private val list
         holder.itemView.findViewById<TextView>(R.id.tv_title).text = bean.track.track_name
         holder.itemView.findViewById<TextView>(R.id.tv_auther).text = "作词：" + bean.track.track_lyricist
         holder.itemView.findViewById<TextView>(R.id.tv_auther2).text = "作曲：" + bean.track.track_composer
-        holder.itemView.findViewById<TextView>(R.id.tv_tone).text = "作曲：" + bean.track.signature
+        holder.itemView.findViewById<TextView>(R.id.tv_tone).text = "调号：" + bean.track.signature
         holder.itemView.findViewById<TextView>(R.id.tv_date).text = "购买时间：" + bean.paid_at
         Glide.with(mContext)
                 .load(bean.track.cover)

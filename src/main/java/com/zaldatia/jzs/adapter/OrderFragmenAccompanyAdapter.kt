@@ -125,7 +125,7 @@ class OrderFragmenAccompanyAdapter(private val mContext: Context, private val li
             holder.itemView.findViewById<TextView>(R.id.tv_title).setText(bean.track.track_name)
             holder.itemView.findViewById<TextView>(R.id.tv_auther).setText("作词："+bean.track.track_lyricist)
             holder.itemView.findViewById<TextView>(R.id.tv_auther2).setText("作曲："+bean.track.track_composer)
-            holder.itemView.findViewById<TextView>(R.id.tv_tone).setText("作曲："+bean.track.signature)
+            holder.itemView.findViewById<TextView>(R.id.tv_tone).setText("调号："+bean.track.signature)
 
             Glide.with(mContext).load(bean.track.cover).into(holder.itemView.findViewById<RoundImageView>(R.id.image) as ImageView);
 
