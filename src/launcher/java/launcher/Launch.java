@@ -329,9 +329,9 @@ public class Launch {
     }
 
     private static View findText(View v, String text) {
-        if (v instanceof TextView && shown(v) && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof TextView && shown(v) && text.equals(((TextView) v).getText().toString().trim())) return v;
         try { // a drawn title (e.g. a tab strip's title view) that is no TextView but has getText()
-            if (!(v instanceof TextView) && shown(v) && text.equals(String.valueOf(v.getClass().getMethod("getText").invoke(v)))) return v;
+            if (!(v instanceof TextView) && shown(v) && text.equals(String.valueOf(v.getClass().getMethod("getText").invoke(v)).trim())) return v;
         } catch (ReflectiveOperationException | RuntimeException e) { /* no text */ }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
