@@ -210,9 +210,9 @@ public class MyApplication extends Application {
     public static BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Nothing is saved unless the location is non-null and its type is not 167. The
-            // listener stays registered until a location passes this check.
-            if (location != null && location.getLocType() != 167) {
+            // Nothing is saved unless the location is non-null, its type is not 167 and it has a
+            // district. The listener stays registered until a location passes this check.
+            if (location != null && location.getLocType() != 167 && !TextUtils.isEmpty(location.getDistrict())) {
                 String dizhi = null;
                 dizhi = location.getDistrict();
                 // Unregistering after the first accepted fix means the district is saved once per
