@@ -65,10 +65,20 @@ class BuyFragmenMusicAdapter(private val mContext: Context, private val list: Li
 
     private fun setData(holder: Holder, position: Int) {
         val bigBean = list[position]
-        // Orders with no track skip all binding below, including both button listeners and the row
-        // click.
-        if(bigBean.track==null)
+        // Orders with no track clear the recycled row and skip all binding below, including both
+        // button listeners and the row click.
+        if(bigBean.track==null) {
+            holder.itemView.findViewById<TextView>(R.id.tv_title).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tv_auther).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tv_auther2).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tv_tone).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tv_date).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tv_download).visibility=View.GONE
+            holder.itemView.findViewById<TextView>(R.id.tv_download1).visibility=View.GONE
+            Glide.with(mContext).clear(holder.itemView.findViewById<RoundImageView>(R.id.image))
+            holder.itemView.setOnClickListener(null)
             return
+        }
 
         holder.itemView.findViewById<TextView>(R.id.tv_title).text = bigBean.track.track_name
         holder.itemView.findViewById<TextView>(R.id.tv_auther).text = "作词："+bigBean.track.track_lyricist
