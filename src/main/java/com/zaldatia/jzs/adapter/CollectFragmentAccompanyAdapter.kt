@@ -91,6 +91,17 @@ class CollectFragmentAccompanyAdapter(private val mContext: Context, private val
                     mContext.startActivity(intent)
                 }
             }
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_title).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_auther).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_auther2).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_tone).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_money).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_collect).setOnClickListener(null)
+            holder.itemView.findViewById<TextView>(R.id.tv_share).setOnClickListener(null)
+            Glide.with(mContext).clear(holder.itemView.findViewById<RoundImageView>(R.id.image))
+            holder.itemView.findViewById<RoundImageView>(R.id.image).setImageDrawable(null)
+            holder.itemView.setOnClickListener(null)
         }
     }
 
