@@ -54,7 +54,7 @@ class CollectFragmentSchoolConcertAdapter(private val mContext: Context, private
 
     private fun setData(holder: Holder, position: Int) {
         val bean = list[position]
-       // Only entries with data are bound; this row's views are not touched otherwise.
+       // Only entries with data are bound; otherwise this row's text, image and handlers are cleared.
        if(bean.data != null){
            holder.itemView.findViewById<TextView>(R.id.tv_title).setText(bean.data.perform_name)
            holder.itemView.findViewById<TextView>(R.id.tv_time).setText(bean.data.playtime)
@@ -90,6 +90,14 @@ class CollectFragmentSchoolConcertAdapter(private val mContext: Context, private
                    mContext.startActivity(i)
                }
            }
+       }else{
+           holder.itemView.findViewById<TextView>(R.id.tv_title).setText("")
+           holder.itemView.findViewById<TextView>(R.id.tv_time).setText("")
+           holder.itemView.findViewById<TextView>(R.id.tv_view).setText("")
+           holder.itemView.findViewById<TextView>(R.id.tv_share).setOnClickListener(null)
+           holder.itemView.findViewById<TextView>(R.id.tv_collect).setOnClickListener(null)
+           Glide.with(mContext).clear(holder.itemView.findViewById<RoundImageView>(R.id.image))
+           holder.itemView.setOnClickListener(null)
        }
     }
 
