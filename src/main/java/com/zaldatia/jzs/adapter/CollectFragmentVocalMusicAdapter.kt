@@ -101,6 +101,18 @@ class CollectFragmentVocalMusicAdapter(private val mContext: Context, private va
                    mContext.startActivity(i)
                }
            }
+       }else{
+           holder.itemView.findViewById<TextView>(R.id.tv_title).setText("")
+           holder.itemView.findViewById<TextView>(R.id.tv_time).visibility = View.GONE
+           holder.itemView.findViewById<TextView>(R.id.tv_auther).setText("")
+           holder.itemView.findViewById<TextView>(R.id.tv_learn_num).setText("")
+           holder.itemView.findViewById<TextView>(R.id.tv_money).setText("")
+           holder.itemView.findViewById<TextView>(R.id.tv_share).setOnClickListener(null)
+           holder.itemView.findViewById<TextView>(R.id.tv_collect).setOnClickListener(null)
+           holder.itemView.setOnClickListener(null)
+           val image = holder.itemView.findViewById<RoundImageView>(R.id.image)
+           Glide.with(mContext).clear(image)
+           image.setImageDrawable(null)
        }
     }
 
