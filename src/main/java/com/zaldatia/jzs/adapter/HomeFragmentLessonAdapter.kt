@@ -49,6 +49,8 @@ class HomeFragmentLessonAdapter(private val mContext: Context, private val list:
         holder.itemView.findViewById<TextView>(R.id.tv_num).text = "${bean.view_num}人学过"
         if(!bean.duration.isNullOrBlank()) {
             holder.itemView.findViewById<TextView>(R.id.tv_time).text = "" + TimeUtils.formatmmss(bean.duration!!.toDouble().toLong()*1000)
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_time).text = ""
         }
         holder.itemView.setOnClickListener {
             if (ClickChecker.isDoubleClick(it))
