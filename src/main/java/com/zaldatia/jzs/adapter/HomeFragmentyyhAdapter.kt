@@ -46,12 +46,16 @@ class HomeFragmentyyhAdapter(private val mContext: Context, private val list: Li
         holder.itemView.findViewById<TextView>(R.id.tv_contnet).text = bean.video_name
         if(bean.teacher != null){
             holder.itemView.findViewById<TextView>(R.id.tv_name).text = bean.teacher?.teacher_name
+        }else{
+            holder.itemView.findViewById<TextView>(R.id.tv_name).text = ""
         }
 
         // duration must be a whole-number string. It is multiplied by 1000 before formatting, so
         // "90" is passed as 90000. A fractional value such as "90.5" makes toLong() throw.
         if(!bean.duration.isNullOrBlank()){
             holder.itemView.findViewById<TextView>(R.id.tv_time).text = ""+TimeUtils.formatmmss(bean.duration!!.toLong() * 1000)
+        }else{
+            holder.itemView.findViewById<TextView>(R.id.tv_time).text = ""
         }
         Glide.with(mContext).load(bean.cover).into(holder.itemView.findViewById<RoundImageView>(R.id.image))
         holder.itemView.findViewById<TextView>(R.id.tv_watch).text = "${bean.view_num}人"
