@@ -44,6 +44,7 @@ class LessonSeriesListAdapter(private val mContext: Context, private val list: M
         if (!detail.duration.isNullOrBlank()){
             // duration is in seconds, e.g. "90" times 1000 gives 90000 ms for formatmmss; a
             // non-numeric value throws NumberFormatException.
+            holder.itemView.findViewById<TextView>(R.id.tv_time).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.tv_time).setText(
                 TimeUtils.formatmmss(detail.duration!!.toLong()*1000))
         }else{
