@@ -148,6 +148,13 @@ class OrderFragmenAccompanyAdapter(private val mContext: Context, private val li
                 }
             }
 
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_title).setText("")
+            holder.itemView.findViewById<TextView>(R.id.tv_auther).setText("")
+            holder.itemView.findViewById<TextView>(R.id.tv_auther2).setText("")
+            holder.itemView.findViewById<TextView>(R.id.tv_tone).setText("")
+            Glide.with(mContext).clear(holder.itemView.findViewById<RoundImageView>(R.id.image) as ImageView)
+            holder.itemView.setOnClickListener(null)
         }
     }
 
