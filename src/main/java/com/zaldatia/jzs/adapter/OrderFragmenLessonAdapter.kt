@@ -135,6 +135,14 @@ class OrderFragmenLessonAdapter(
                 }
             }
 
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_title).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tv_auther).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tv_learn_num).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tv_money).text = bean.money
+            holder.itemView.findViewById<TextView>(R.id.tv_time).text = ""
+            Glide.with(mContext).clear(holder.itemView.findViewById<ImageView>(R.id.image))
+            holder.itemView.setOnClickListener(null)
         }
 
     }
