@@ -105,7 +105,7 @@ class OrderFragmenMusicAdapter(
                 "购买日期：" + bean.paid_at
 
             holder.itemView.findViewById<TextView>(R.id.tv_download).text = "查看"
-            if (bean.track!!.track_name != null && !bean.track!!.track_name.isNullOrBlank()) {
+            if (bean.track?.track_name != null && !bean.track?.track_name.isNullOrBlank()) {
                 // 检查本地是否已下载
                 if (FileUtil.isFileExist(
                         FileUtil.getPdfDir(mContext)
