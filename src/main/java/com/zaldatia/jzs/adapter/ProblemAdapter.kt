@@ -36,6 +36,8 @@ class ProblemAdapter(private val mContext:Context,private val list:List<ProblemB
         val bean=list[position]
         holder.itemView.tv_title.text=bean.title
         holder.itemView.tv_content.text=bean.content
+        holder.itemView.rl_content.visibility=if (bean.isShow) View.VISIBLE else View.GONE
+        holder.itemView.iv_icon.setImageResource(if (bean.isShow) R.drawable.icon_up_jian else R.drawable.icon_down_jian)
         // Each click toggles the answer between expanded and collapsed. isShow true means it is
         // currently expanded, so the click collapses it.
         holder.itemView.setOnClickListener {
