@@ -91,12 +91,16 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
                 holder.tvNum2.setVisibility(View.GONE);
                 holder.etCustom.setVisibility(View.VISIBLE);
 
-                boolean selected = selectedBean != null && "custom".equals(selectedBean.getId()+"");
+                boolean selected = selectedBean != null && "-1".equals(selectedBean.getId()+"");
                 holder.etCustom.setTextColor(ContextCompat.getColor(context,
                         selected ? R.color.white : R.color.nbb_333333));
+                holder.etCustom.setSelected(selected);
 
                 // 输入金额时，刷新选中状态
-                holder.etCustom.addTextChangedListener(new TextWatcher() {
+                if (holder.etCustom.getTag() instanceof TextWatcher) {
+                    holder.etCustom.removeTextChangedListener((TextWatcher) holder.etCustom.getTag());
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                     @Override
@@ -118,7 +122,9 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
                             notifyDataSetChanged();
                         }
                     }
-                });
+                };
+                holder.etCustom.addTextChangedListener(watcher);
+                holder.etCustom.setTag(watcher);
             } else {
                 // 显示普通按钮
                 holder.etCustom.setVisibility(View.GONE);
