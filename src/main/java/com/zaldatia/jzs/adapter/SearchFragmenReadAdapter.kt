@@ -50,6 +50,8 @@ class SearchFragmenReadAdapter(private val mContext: Context, private val list: 
         holder.itemView.findViewById<TextView>(R.id.tv_money).text = bean.track_price.toString() + ""
         if (!bean.duration.isNullOrBlank()) {
             holder.itemView.findViewById<TextView>(R.id.tv_time).text = (TimeUtils.formatmmss(bean.duration.toDouble().toLong() * 1000)).toString() + ""
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_time).text = ""
         }
         holder.itemView.findViewById<TextView>(R.id.tv_learn_num).text = bean.buynum.toString() + "人学过"
 
