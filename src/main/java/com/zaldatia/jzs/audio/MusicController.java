@@ -91,6 +91,7 @@ public class MusicController {
         }
         this.audio = audio;
         prepared = false;
+        state = IDLE;
         handler.removeCallbacks(progressTask);
         if (mediaCallBack != null) {
             mediaCallBack.onPrepare();
