@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.zaldatia.jzs.MyApplication
 
 fun ViewPager2.bindFragment(fm: FragmentManager, lifecycle: Lifecycle, fragments: List<Fragment>): ViewPager2 {
-    this.offscreenPageLimit = fragments.size - 1
+    this.offscreenPageLimit = (fragments.size - 1).coerceAtLeast(1)
     adapter = object : androidx.viewpager2.adapter.FragmentStateAdapter(fm, lifecycle) {
         override fun getItemCount() = fragments.size
 
