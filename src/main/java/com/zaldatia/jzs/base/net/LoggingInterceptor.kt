@@ -32,7 +32,7 @@ class LoggingInterceptor : Interceptor {
             }
             requestString = buffer.readString(charset)
         }
-        Logger.e("发送请求\nmethod：%s\nurl：%s\nheaders: %sbody：%s", request.method, request.url, request.headers, requestBody.toString())
+        Logger.e("发送请求\nmethod：%s\nurl：%s\nheaders: %sbody：%s", request.method, request.url, request.headers, requestString)
 
         var t1 = System.nanoTime()
 
