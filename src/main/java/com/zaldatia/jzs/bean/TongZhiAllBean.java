@@ -30,7 +30,7 @@ public class TongZhiAllBean implements Serializable {
     /**
      * DataBean is a static nested class, so it can be created without any TongZhiAllBean instance.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Fields come in _on/_read pairs for four message kinds. All are ints with no range check,
