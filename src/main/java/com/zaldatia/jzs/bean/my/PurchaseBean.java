@@ -97,7 +97,7 @@ public class PurchaseBean implements Serializable {
     /**
      * The counts default to 0 when never set, so a 0 cannot be told apart from a missing value.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String nickname;
         private String face;
@@ -152,7 +152,7 @@ public class PurchaseBean implements Serializable {
      * as a free item. Member order does not matter in Java, so fields declared after accessors
      * behave exactly as if declared first.
      */
-    public static class List2Bean {
+    public static class List2Bean implements Serializable {
 
         private int accompany_nums1;
         private int accompany_nums2;
@@ -244,7 +244,7 @@ public class PurchaseBean implements Serializable {
      * member_time and member_out_time are kept as raw strings. No date parsing or ordering check
      * happens here, so callers must parse them.
      */
-    public static class List1Bean {
+    public static class List1Bean implements Serializable {
 
         private String member_time;
         private String member_out_time;
