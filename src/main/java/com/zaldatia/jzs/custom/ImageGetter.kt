@@ -13,6 +13,7 @@ class ImageGetter : Html.ImageGetter {
         try {
             val context: Application = MyApplication.context!!
             val drawable = Glide.with(context.applicationContext).load(source).submit().get()
+            drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             return drawable as Drawable
         } catch (e: Exception) {
             e.printStackTrace()
