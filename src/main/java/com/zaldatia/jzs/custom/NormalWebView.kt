@@ -3,6 +3,7 @@ package com.zaldatia.jzs.custom
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.KeyEvent
@@ -58,9 +59,9 @@ class NormalWebView : WebView {
         this.settings.setAppCacheEnabled(true)
         this.settings.setAppCacheMaxSize(Long.MAX_VALUE)
         this.settings.pluginState = WebSettings.PluginState.ON_DEMAND
-        this.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        this.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         this.settings.allowFileAccess = true
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         this.settings.mixedContentMode = this.settings.mixedContentMode
         jsonUserInfo = JsonObject()
         var params = StringUtils.getParams()
@@ -111,8 +112,7 @@ class NormalWebView : WebView {
         private fun urlCanLoad(url: String): Boolean {
             return (url.startsWith("http://")
                     || url.startsWith("https://")
-                    || url.startsWith("ftp://")
-                    || url.startsWith("file://"))
+                    || url.startsWith("ftp://"))
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
