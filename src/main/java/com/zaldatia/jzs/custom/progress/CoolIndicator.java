@@ -26,6 +26,7 @@ public class CoolIndicator extends View {
     }
 
     public void start() {
+        animate().cancel();
         setAlpha(1f);
         setVisibility(VISIBLE);
         animateTo(0f, 0.9f, 3000, null);
