@@ -117,7 +117,7 @@ public class HttpClient {
         try {
             PostFormBuilder formBuilder = OkHttpUtils.post().url("https://app-server.example/card/upload");
             // Only the compressed copies are uploaded. A null compress path makes new File throw,
-            // the catch below swallows it, and nothing is sent.
+            // the catch below passes it to stringCallback.onError, and nothing is sent.
             for (TImage tImage : images.getImages()) {
 
                 formBuilder.addFile("cover[]", tImage.getCompressPath(), new File(tImage.getCompressPath()));
@@ -125,6 +125,8 @@ public class HttpClient {
             formBuilder.build().execute(stringCallback);
         } catch (Exception e) {
             e.printStackTrace();
+            if (stringCallback != null)
+                stringCallback.onError(null, e, 0);
         }
 
 
@@ -148,6 +150,8 @@ public class HttpClient {
             formBuilder.build().execute(stringCallback);
         } catch (Exception e) {
             e.printStackTrace();
+            if (stringCallback != null)
+                stringCallback.onError(null, e, 0);
         }
     }
 
@@ -409,9 +413,10 @@ public class HttpClient {
                 callBack.onSuccess(classT);
             }
         } catch (Exception e) {
-            // This catch also swallows exceptions thrown by callBack on the cache-hit path. In
-            // that case the caller gets neither onSuccess nor onNetworkExce.
+            // This catch also receives exceptions thrown by callBack on the cache-hit path. In
+            // that case the caller is told through onNetworkExce.
             e.printStackTrace();
+            callBackSuccess.onNetworkExce(e);
         }
     }
 
@@ -461,6 +466,7 @@ public class HttpClient {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callBackSuccess.onNetworkExce(e);
         }
     }
 
