@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class MyReceiver extends BroadcastReceiver {
 	/**
 	 * Every broadcast first posts 1 under the key "shuaxinXiaoXi", whatever its action. Any
-	 * exception in the handling below is caught and dropped silently, including a missing bundle
+	 * exception in the handling below is caught and logged, including a missing bundle
 	 * or a failed parse.
 	 */
 	private static final String TAG = "JIGUANG-Example";
@@ -48,8 +48,8 @@ public class MyReceiver extends BroadcastReceiver {
 				LogUtil.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
 			} else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-				// If title is empty or not a PushBean JSON, the exception is swallowed by the
-				// outer catch and no activity opens.
+				// If title is empty or not a PushBean JSON, the exception is caught and logged by
+				// the outer catch and no activity opens.
 				PushBean pushBean = JSON.parseObject(title, PushBean.class);
 				Intent intent1 = new Intent(context, NewsDetailActivity.class);
 				// 从广播中启动 Activity 需要新任务栈
@@ -72,7 +72,7 @@ public class MyReceiver extends BroadcastReceiver {
 				LogUtil.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
 			}
 		} catch (Exception e){
-
+			LogUtil.e(TAG, "[MyReceiver] Failed to handle broadcast: " + e);
 		}
 
 	}
