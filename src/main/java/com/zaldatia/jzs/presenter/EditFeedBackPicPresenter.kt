@@ -1,7 +1,9 @@
 package com.zaldatia.jzs.presenter
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import com.bumptech.glide.Glide
 import com.hazz.kotlinmvp.net.RetrofitManager
@@ -22,6 +24,24 @@ class EditFeedBackPicPresenter private constructor(private val mContext: Activit
 
     private var mTempFile: File? = null
     private var mPhotoPath: String? = ""
+    private val mCompositeDisposable = CompositeDisposable()
+
+    init {
+        mContext.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                if (activity === mContext) {
+                    mCompositeDisposable.dispose()
+                    mContext.application.unregisterActivityLifecycleCallbacks(this)
+                }
+            }
+        })
+    }
 
     companion object {
 
@@ -79,8 +99,7 @@ class EditFeedBackPicPresenter private constructor(private val mContext: Activit
                             mSelectedIconCallBack.onSuccess(mPhotoPath.toString(),it.data as String)
                         }, {
                         })
-                val compositeDisposable = CompositeDisposable()
-                compositeDisposable.add(disposable)
+                mCompositeDisposable.add(disposable)
             }
 
         }
