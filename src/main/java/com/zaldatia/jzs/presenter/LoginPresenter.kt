@@ -48,7 +48,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
             mRootView?.run {
                 // Branches on the exact error message text. Every other failure, including network
                 // errors, shows a fixed message with code 300.
-                when (it.message!!) {
+                when (it.message) {
                     // Unregistered number: register it and log in directly
                     "手机号未注册" -> {
                         // Registration sends only the phone. The SMS code and codeKey are not
