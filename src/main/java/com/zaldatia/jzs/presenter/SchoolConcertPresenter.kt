@@ -122,7 +122,6 @@ class SchoolConcertPresenter : BasePresenter<SchoolConcertContract.View>(), Scho
                     ?.apply {
                         mRootView?.apply {
                             setSchoolConcertDetails(result.data!!)
-                            page += 1
                         }
                     }
         }, { error ->
