@@ -27,9 +27,9 @@ public class RxFlowableBus {
      */
     private static final String TAG = "RxFlowableBus";
 
-    private static RxFlowableBus instance;
+    private static volatile RxFlowableBus instance;
     /**
-     * Maps each register() key to its processors. The lists are plain ArrayLists.
+     * Maps each register() key to its processors. The lists are CopyOnWriteArrayLists.
      */
     private ConcurrentHashMap<Object, List<FlowableProcessor>> processorMapper;
     private ConcurrentHashMap<Object, CopyOnWriteArrayList<Disposable>> disposableMapper;
@@ -37,7 +37,7 @@ public class RxFlowableBus {
      * Created lazily. PublishProcessor does not replay, so content posted before a subscribe is
      * never delivered to it.
      */
-    private FlowableProcessor flowable;
+    private volatile FlowableProcessor flowable;
 
     private RxFlowableBus() {
         processorMapper = new ConcurrentHashMap<>();
@@ -55,8 +55,10 @@ public class RxFlowableBus {
         return instance;
     }
 
-    private void initSimpleFlowable(){
-        flowable= PublishProcessor.create();
+    private synchronized void initSimpleFlowable(){
+        if(flowable==null){
+            flowable= PublishProcessor.create();
+        }
     }
     //-------simple subscribe start------------
     /**
@@ -109,6 +111,7 @@ public class RxFlowableBus {
                 // walks a snapshot.
                 disposables.remove(disposable);
             }
+            disposableMapper.remove(subscriber);
         }
 
         // When the list is empty or absent, any register() processors under the same key are
@@ -154,7 +157,7 @@ public class RxFlowableBus {
         List<FlowableProcessor> processors = processorMapper.get(subscriber);
 
         if (processors == null) {
-            processors = new ArrayList<>();
+            processors = new CopyOnWriteArrayList<>();
             processorMapper.put(subscriber, processors);
         }
 
