@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		registerReceiver(mReceiver, filter);
 		startService();    //启动服务
 		//延迟绑定服务
-		new Handler().postDelayed(new Runnable() {
+		mBindHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bindService();    //绑定服务
@@ -195,6 +195,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private ServiceConnection mPlayServiceConnection;
+	private final Handler mBindHandler = new Handler();
 	private class PlayServiceConnection implements ServiceConnection {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder iBinder) {
@@ -400,6 +401,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		RxFlowableBus.getInstance().unregister("shuaxinXiaoXi", flowable);
+		mBindHandler.removeCallbacksAndMessages(null);
 		//解除注册
 		unregisterReceiver(mReceiver);
 		if(mPlayServiceConnection != null){
