@@ -247,6 +247,8 @@ public class GXFaBuActivity extends BaseActivity implements TakePhoto.TakeResult
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("上传" + e.getMessage());
+                        mLqProgressLoading.dismiss();
+                        NToast.shortToast(mActivity, "上传图片失败");
                         tijiaoBt.setClickable(true);
                     }
 
@@ -261,6 +263,8 @@ public class GXFaBuActivity extends BaseActivity implements TakePhoto.TakeResult
 
                             updateDuoTu();
                         } else {
+                            mLqProgressLoading.dismiss();
+                            tijiaoBt.setClickable(true);
                             NToast.shortToast(mActivity, "上传图片失败");
                         }
                     }
@@ -320,6 +324,9 @@ public class GXFaBuActivity extends BaseActivity implements TakePhoto.TakeResult
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e("上传" + e.getMessage());
+                mLqProgressLoading.dismiss();
+                tijiaoBt.setClickable(true);
+                NToast.shortToast(mActivity, "上传图片失败");
             }
 
             @Override
@@ -338,6 +345,8 @@ public class GXFaBuActivity extends BaseActivity implements TakePhoto.TakeResult
                     postRelease(url);
 
                 } else {
+                    mLqProgressLoading.dismiss();
+                    tijiaoBt.setClickable(true);
                     NToast.shortToast(mActivity, "上传图片失败");
                 }
             }
@@ -368,6 +377,11 @@ public class GXFaBuActivity extends BaseActivity implements TakePhoto.TakeResult
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("发布"+e.getMessage());
+                        if (mLqProgressLoading!=null){
+                            mLqProgressLoading.dismiss();
+                        }
+                        tijiaoBt.setClickable(true);
+                        NToast.shortToast(mActivity, "发布失败");
                     }
 
                     @Override
@@ -388,6 +402,7 @@ public class GXFaBuActivity extends BaseActivity implements TakePhoto.TakeResult
                             finish();
 
                         }else {
+                            tijiaoBt.setClickable(true);
                             NToast.shortToast(mActivity, "发布失败："+codeBean.getMsg());
                         }
 
@@ -405,7 +420,7 @@ public class GXFaBuActivity extends BaseActivity implements TakePhoto.TakeResult
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Size 10 means 9 images plus the placeholder, so the limit is already reached.
-                if (mList.size() >= 10) {
+                if (mList.size() >= 10 && mList.get(position).getPath().equals(String.valueOf(R.mipmap.icon_jiahao2))) {
                     NToast.shortToast(mActivity, "您最多选择9张图片");
                 } else {
                     // The placeholder is recognised by its path, which is the drawable id turned
@@ -474,7 +489,7 @@ public class GXFaBuActivity extends BaseActivity implements TakePhoto.TakeResult
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 4) {
+        if (requestCode == 4 && resultCode == RESULT_OK) {
             Uri uri = CameraImageBean.getInstance().getPath();
 
             if (selectType == 2) {
@@ -683,8 +698,10 @@ public class GXFaBuActivity extends BaseActivity implements TakePhoto.TakeResult
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Log.i("ddddddddddddddddddd", "00000000000000000");
-                // On a load error the same content is rendered again through showData.
-                showData(HTMLcontent);
+                // On a main-frame load error the same content is rendered again through showData.
+                if (request.isForMainFrame()) {
+                    showData(HTMLcontent);
+                }
             }
 
             @SuppressLint("NewApi")
