@@ -242,7 +242,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements View.OnClic
 
                         .post()
 
-                        .url("http://app-server.example/user/getCode")
+                        .url("https://app-server.example/user/getCode")
 
                         .addParams("phone", phoneNumber)
 
@@ -258,6 +258,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Logger.error("获取验证码" + e.getMessage());
+                                ToastUtil.show(BindPhoneNumberActivity.this, "获取验证码失败");
                             }
 
                             public void handleCodeResponse(String response, int id) {
@@ -299,7 +300,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements View.OnClic
         ((PostFormBuilder)
                 OkHttpUtils
                         .post()
-                        .url("http://app-server.example/user/bind"))
+                        .url("https://app-server.example/user/bind"))
                 .params(bindParams)
 
                 .tag(this)
@@ -314,6 +315,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.debug("绑定手机号" + e.getMessage());
+                        ToastUtil.show(BindPhoneNumberActivity.this, "绑定失败，请检查网络后重试");
                     }
 
                     public void handleBindResponse(String response, int id) {
