@@ -309,6 +309,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         public void onError(Call call, Exception e, int id) {
             LogUtil.e(TAG, "登录失败：" + e.getMessage());
             PreferencesUtil.saveString("phone", "");
+            NToast.shortToast(LoginActivity.this, "登录失败，请检查网络后重试");
         }
 
         @Override
@@ -382,21 +383,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("判断绑定手机号" + e.getMessage());
+                        NToast.shortToast(LoginActivity.this, "登录失败，请检查网络后重试");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e("判断绑定手机号");
                         CodeBean codeBean=JSON.parseObject(response,CodeBean.class);
-                        PreferencesUtil.saveInt("isMembers", codeBean.getIsMembers());
-                        PreferencesUtil.saveString("uid", codeBean.getUid());
-                        PreferencesUtil.saveString("head", codeBean.getFace());
-                        PreferencesUtil.saveString("Number", codeBean.getNumber());
-                        PreferencesUtil.saveString("Name", codeBean.getNickname());
-                        PreferencesUtil.saveString("password", codeBean.getPassword());
                         NToast.shortToast(LoginActivity.this, codeBean.getMsg());
 
-                        if(codeBean.getCode()!=0){
+                        if(codeBean.getCode()==1){
+                            PreferencesUtil.saveInt("isMembers", codeBean.getIsMembers());
+                            PreferencesUtil.saveString("uid", codeBean.getUid());
+                            PreferencesUtil.saveString("head", codeBean.getFace());
+                            PreferencesUtil.saveString("Number", codeBean.getNumber());
+                            PreferencesUtil.saveString("Name", codeBean.getNickname());
+                            PreferencesUtil.saveString("password", codeBean.getPassword());
                             goToActivityFinish(MainActivity.class);
                         }
 
