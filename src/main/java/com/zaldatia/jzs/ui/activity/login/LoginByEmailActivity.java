@@ -184,6 +184,7 @@ public class LoginByEmailActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtil.e(TAG, "登录失败：" + e.getMessage());
+            NToast.shortToast(LoginByEmailActivity.this, "登录失败");
         }
 
         @Override
@@ -315,20 +316,21 @@ public class LoginByEmailActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("判断绑定手机号" + e.getMessage());
+                        NToast.shortToast(LoginByEmailActivity.this, "登录失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         CodeBean mCodeBean = JSON.parseObject(response, CodeBean.class);
                         LogUtil.e("判断绑定手机号" + mCodeBean.getCode());
-                        PreferencesUtil.saveInt("isMembers", mCodeBean.getIsMembers());
-                        PreferencesUtil.saveString("uid", mCodeBean.getUid());
-                        PreferencesUtil.saveString("head", mCodeBean.getFace());
-                        PreferencesUtil.saveString("Number", mCodeBean.getNumber());
-                        PreferencesUtil.saveString("Name", mCodeBean.getNickname());
-                        PreferencesUtil.saveString("password", mCodeBean.getPassword());
                         NToast.shortToast(LoginByEmailActivity.this, mCodeBean.getMsg());
-                        if (mCodeBean.getCode() != 0) {
+                        if (mCodeBean.getCode() == 1) {
+                            PreferencesUtil.saveInt("isMembers", mCodeBean.getIsMembers());
+                            PreferencesUtil.saveString("uid", mCodeBean.getUid());
+                            PreferencesUtil.saveString("head", mCodeBean.getFace());
+                            PreferencesUtil.saveString("Number", mCodeBean.getNumber());
+                            PreferencesUtil.saveString("Name", mCodeBean.getNickname());
+                            PreferencesUtil.saveString("password", mCodeBean.getPassword());
                             goToActivityFinish(MainActivity.class);
                         }
 
