@@ -87,6 +87,7 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     LogUtil.e(TAG, "获取验证码失败：" + e.getMessage());
+                                    NToast.shortToast(ModifyActivity.this, "获取验证码失败");
                                 }
 
                                 @Override
@@ -98,6 +99,8 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
                                         startActivity(new Intent(ModifyActivity.this, ModifyGetCodeActivity.class).putExtra("phone", mTelephone).putExtra("RegisterTag", "1"));
                                 }
                             });
+                } else if (loginTag.equals("2")) {
+                    NToast.shortToast(this, "手机号格式不正确");
                 } else {
                     //邮箱验证码
                     OkHttpUtils.post()
@@ -109,6 +112,7 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     LogUtil.e(TAG, "获取验证码失败：" + e.getMessage());
+                                    NToast.shortToast(ModifyActivity.this, "获取验证码失败");
                                 }
 
                                 @Override
