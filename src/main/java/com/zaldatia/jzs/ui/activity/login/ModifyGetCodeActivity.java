@@ -96,6 +96,7 @@ public class ModifyGetCodeActivity extends BaseActivity implements View.OnClickL
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     LogUtil.e(TAG, "获取验证码失败：" + e.getMessage());
+                                    NToast.shortToast(ModifyGetCodeActivity.this, "获取验证码失败");
                                 }
 
                                 @Override
@@ -113,6 +114,7 @@ public class ModifyGetCodeActivity extends BaseActivity implements View.OnClickL
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     LogUtil.e(TAG, "获取验证码失败：" + e.getMessage());
+                                    NToast.shortToast(ModifyGetCodeActivity.this, "获取验证码失败");
                                 }
 
                                 @Override
@@ -142,6 +144,7 @@ public class ModifyGetCodeActivity extends BaseActivity implements View.OnClickL
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         LogUtil.e(TAG, "注册失败：" + e.getMessage());
+                                        NToast.shortToast(ModifyGetCodeActivity.this, "绑定失败，请检查网络");
                                     }
 
                                     @Override
@@ -170,6 +173,7 @@ public class ModifyGetCodeActivity extends BaseActivity implements View.OnClickL
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         LogUtil.e(TAG, "注册失败：" + e.getMessage());
+                                        NToast.shortToast(ModifyGetCodeActivity.this, "绑定失败，请检查网络");
                                     }
 
                                     @Override
