@@ -98,6 +98,7 @@ public class RegeditGetCodeActivity extends BaseActivity implements View.OnClick
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     LogUtil.e(TAG, "获取验证码失败：" + e.getMessage());
+                                    NToast.shortToast(RegeditGetCodeActivity.this, "获取验证码失败");
                                 }
 
                                 @Override
@@ -115,6 +116,7 @@ public class RegeditGetCodeActivity extends BaseActivity implements View.OnClick
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     LogUtil.e(TAG, "获取验证码失败：" + e.getMessage());
+                                    NToast.shortToast(RegeditGetCodeActivity.this, "获取验证码失败");
                                 }
 
                                 @Override
@@ -130,7 +132,7 @@ public class RegeditGetCodeActivity extends BaseActivity implements View.OnClick
                 if (TextUtils.isEmpty(mVerificationCode.getPassword().trim())) {
                     NToast.shortToast(RegeditGetCodeActivity.this, "请输入验证码");
                     return;
-                } else if (UtilBox.isPsw(mEtPassword.getText().toString()) && mEtPassword.getText().toString().length() > 6) {
+                } else if (!UtilBox.isPsw(mEtPassword.getText().toString())) {
                     NToast.shortToast(RegeditGetCodeActivity.this, "您输入的密码有误，请重新输入");
                 } else {
                     if (RegisterTag.equals("1")) {
@@ -155,6 +157,7 @@ public class RegeditGetCodeActivity extends BaseActivity implements View.OnClick
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         LogUtil.e(TAG, "注册失败：" + e.getMessage());
+                                        NToast.shortToast(RegeditGetCodeActivity.this, "注册失败，请检查网络后重试");
                                     }
 
                                     @Override
@@ -187,6 +190,7 @@ public class RegeditGetCodeActivity extends BaseActivity implements View.OnClick
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         LogUtil.e(TAG, "注册失败：" + e.getMessage());
+                                        NToast.shortToast(RegeditGetCodeActivity.this, "注册失败，请检查网络后重试");
                                     }
 
                                     @Override

@@ -345,4 +345,17 @@ public class AccountJobsTest {
             assertTrue(html, html.contains(tag.equals("1") ? "使用本应用即表示同意本协议" : "我们仅收集提供服务所需的信息"));
         }
     }
+
+    @Test
+    public void registerTakesAPasswordLongerThanSix() throws Exception {
+        Activity regedit = Robolectric.buildActivity(RegeditActivity.class).setup().get();
+        type(regedit, R.id.et_telephone_regedit, "13900000010");
+        regedit.findViewById(R.id.regedit_get_verifying_code_btn).performClick();
+        Activity code = Robolectric.buildActivity(RegeditGetCodeActivity.class, settleUntilStarted(3000)).setup().get();
+        type(code, R.id.verification_code, codeFor("13900000010"));
+        type(code, R.id.et_password, "abc12345");
+        code.findViewById(R.id.regedit_button).performClick();
+        settle(2000);
+        assertEquals("13900000010", backend.store().user(PreferencesUtil.getString("uid")).get("phone").getAsString());
+    }
 }
