@@ -4,6 +4,7 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.base.BaseActivity;
 import com.zaldatia.jzs.bean.ProtocolBean;
@@ -71,6 +72,7 @@ public class UserAgreementActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("返回值:" + call.toString());
+                        ToastUtils.showShort("加载失败，请稍后重试");
                     }
 
                     @Override
