@@ -106,12 +106,22 @@ public class ArtsSectionActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
-
+                if (page == 1) {
+                    mArtsSectionRefresh.finishRefreshing();
+                } else {
+                    page--;
+                    mArtsSectionRefresh.finishLoadmore();
+                }
             }
         }), new NetworkExceCallBack() {
             @Override
             public void onNetworkExce(Exception e) {
-
+                if (page == 1) {
+                    mArtsSectionRefresh.finishRefreshing();
+                } else {
+                    page--;
+                    mArtsSectionRefresh.finishLoadmore();
+                }
             }
         });
 
