@@ -287,7 +287,7 @@ public class ColumnListActivity extends BaseActivity implements BuyColumnBottomV
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        e.getMessage();
+                        Toast.makeText(mActivity, "课程列表加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -395,7 +395,7 @@ public class ColumnListActivity extends BaseActivity implements BuyColumnBottomV
                                         }
                                     } else if (checkedCount > functionList.get(i).getNums()) {
                                         if (a >= 1) {
-                                            mTvHasCheckedCourse.setText("已满足优惠条件,再凑" + checkedCount + "节课更优惠");
+                                            mTvHasCheckedCourse.setText("已满足优惠条件,再凑" + 0 + "节课更优惠");
                                         } else {
                                             mTvHasCheckedCourse.setText("已挑选" + checkedCount + "节课,还差" + 0 + "节课可享受优惠");
                                         }
