@@ -149,7 +149,8 @@ public class CommentActivity extends BaseActivity implements CommentDialogFragme
     private void commentDelete(final int position) {
         // The id is read from the row at the clicked position when the request is sent, not when
         // the reply arrives.
-        OkHttpUtils.post().url("https://app.example/api/intro/messdel").addParams("id", mBaseCommendBeans.get(position).getId() + "").build().execute(new StringCallback() {
+        final BaseCommendBean.MessBean bean = mBaseCommendBeans.get(position);
+        OkHttpUtils.post().url("https://app.example/api/intro/messdel").addParams("id", bean.getId() + "").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -161,7 +162,11 @@ public class CommentActivity extends BaseActivity implements CommentDialogFragme
                 // Only code 1 removes the row and reloads to pick up the new count. Any other code
                 // or a network error leaves the list unchanged.
                 if (fromJson.getCode() == 1) {
-                    mCommentAdpter.remove(position);
+                    int index = mBaseCommendBeans.indexOf(bean);
+                    if (index >= 0) {
+                        mCommentAdpter.remove(index);
+                    }
+                    page = 1;
                     initData();
                 }
             }
@@ -173,7 +178,10 @@ public class CommentActivity extends BaseActivity implements CommentDialogFragme
                 .addParams("uid", PreferencesUtil.getString("uid")).addParams("page", page + "").tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (page > 1) {
+                    page--;
+                    mTwRefresh.finishLoadmore();
+                }
             }
 
             @Override
@@ -221,6 +229,7 @@ public class CommentActivity extends BaseActivity implements CommentDialogFragme
                     mMessBean.setStatus(fromJson.getData().getStatus());
                     mCommentAdpter.addData(0, mMessBean);
                     LogUtil.i(TAG,JSON.toJSONString(mBaseCommendBeans));
+                    page = 1;
                     initData();
                 }
             }
