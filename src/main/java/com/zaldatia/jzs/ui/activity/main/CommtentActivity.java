@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.zaldatia.jzs.R;
@@ -121,7 +122,8 @@ public class CommtentActivity extends BaseActivity implements CommentDialogFragm
                 .addParams("grade", mRatingBar + "").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                LogUtil.e(TAG, "评论失败：" + e.getMessage());
+                Toast.makeText(mActivity, "评论失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
