@@ -334,13 +334,13 @@ public class JournalismActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFail(Exception e) {
-
+                tongZhiAnniu.setCheck(TextUtils.isEmpty(PreferencesUtil.getString("xinwenTZ")));
             }
 
         }), new NetworkExceCallBack() {
             @Override
             public void onNetworkExce(Exception e) {
-
+                tongZhiAnniu.setCheck(TextUtils.isEmpty(PreferencesUtil.getString("xinwenTZ")));
             }
         });
     }
