@@ -136,7 +136,8 @@ mBundle = getIntent().getExtras();
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                LogUtil.e("新闻详情" + e.getMessage());
+                ToastUtils.showShort("加载失败，请稍后重试");
             }
 
             @Override
@@ -172,6 +173,9 @@ mBundle = getIntent().getExtras();
     @Override
     protected void setShareOnClickListener() {
         super.setShareOnClickListener();
+        if (mJournalismDetailBean == null) {
+            return;
+        }
         UMImage umImage = new UMImage(mActivity, mJournalismDetailBean.getList().getCover());
         ShareMannager shareMannager = ShareMannager.getInstance(mActivity);
         shareMannager.ShareUMWeb(mJournalismDetailBean.getShare(), mJournalismDetailBean.getList().getNews_name(), umImage, mJournalismDetailBean.getList().getShort_introduce());

@@ -186,6 +186,16 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void anArticleThatDidNotLoadSharesNothing() throws Exception {
+        String url = backend.url();
+        backend.stop();
+        JournalismDetailActivity detail = open(JournalismDetailActivity.class, new Intent().putExtra("news_id", "1"));
+        tap(detail.findViewById(R.id.base_activity_more));
+        assertFalse(detail.isFinishing());
+        backend = Backend.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+    }
+
+    @Test
     public void commentsAreRatedAddedOnlyWithTextAndDeletedByTheirWriter() throws Exception {
         JournalismDetailActivity detail = open(JournalismDetailActivity.class, new Intent().putExtra("news_id", "1"));
         assertEquals("1", text(detail, R.id.journalismCommentNumber));
