@@ -41,6 +41,7 @@ public class LeavingMessageActivity extends BaseActivity implements View.OnClick
     private NestedScrollView mLeaving;
     private TextView leaving_content;
     private Badge badge;
+    private PopupWindow mSucessPop;
 
     @Override
     protected void initImmersionBar() {
@@ -148,6 +149,7 @@ public class LeavingMessageActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("建议" + e.getMessage());
+                        NToast.shortToast(mActivity, "提交失败，请检查网络后重试");
                     }
 
                     @Override
@@ -171,9 +173,10 @@ public class LeavingMessageActivity extends BaseActivity implements View.OnClick
         final View inflate = getLayoutInflater().inflate(R.layout.leaving_sucess, null);
         final PopupWindow pop = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The popup is centred vertically over the scroll view. Its button is the only control
-        // here that closes it.
+        // The popup is centred vertically over the scroll view. Its button closes it, and
+        // onDestroy dismisses it if it is still showing.
         pop.showAtLocation(mLeaving, Gravity.CENTER_VERTICAL, 0, 0);
+        mSucessPop = pop;
         View leaving_wangcheng = inflate.findViewById(R.id.leaving_wangcheng);
         leaving_wangcheng.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -208,6 +211,14 @@ public class LeavingMessageActivity extends BaseActivity implements View.OnClick
         // Refreshes the badge after returning from the history screen, where replies may have been
         // read.
         proposalnum();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSucessPop != null && mSucessPop.isShowing()) {
+            mSucessPop.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
