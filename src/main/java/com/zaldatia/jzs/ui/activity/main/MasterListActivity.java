@@ -177,9 +177,9 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
     BaseQuickAdapter.OnItemClickListener mteacher = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            // Position 9 opens the full teacher list. Every other position opens that teacher's
-            // works.
-            if (position == 9) {
+            // The trailing "more" entry opens the full teacher list. Every other position opens
+            // that teacher's works.
+            if (position == mTeacherBeans.size() - 1) {
                 Intent intent = new Intent(MasterListActivity.this, MasterTeacherAllActivity.class);
                 startActivity(intent);
             } else {
