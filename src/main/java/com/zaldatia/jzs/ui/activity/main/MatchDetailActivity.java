@@ -72,8 +72,8 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
     private String match_id;
 
     /**
-     * Null until the detail request succeeds. The click handlers and sharing read it without a
-     * check, so they depend on the response having arrived.
+     * Null until the detail request succeeds. The click handlers and sharing do nothing while it
+     * is null.
      */
     private MatchDetaiBean matchDetaiBean;
     private LinearLayout lineBottom;
@@ -197,6 +197,7 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogUtil.e(e.getMessage());
+                    NToast.shortToast(mActivity, "加载失败");
                 }
 
                 @Override
@@ -253,6 +254,9 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
         super.setShareOnClickListener();
         // Uses the loaded cover, share link, name, place and start time. The shared text is the
         // place, a newline, then the start time.
+        if (matchDetaiBean == null) {
+            return;
+        }
         UMImage image = new UMImage(mActivity, matchDetaiBean.getCover());
         ShareMannager.getInstance(mActivity).ShareUMWeb(matchDetaiBean.getShare(), matchDetaiBean.getMatch_name(), image, matchDetaiBean.getPlace() + "\n" + matchDetaiBean.getStrat_time());
 
@@ -263,11 +267,13 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.match_detail_quguangwang:
                 //去官网
+                if (matchDetaiBean == null) break;
                 UtilBox.openWeb(mActivity, matchDetaiBean.getLink());
                 break;
             case R.id.match_detail_lijibaoming:
                 // A code of "0" only shows a toast. Any other code opens sign-up with the same
                 // match_id this screen was started with.
+                if (matchDetaiBean == null) break;
                 if (matchDetaiBean.getCode().equals("0")) {
                     NToast.shortToast(mActivity, "该比赛已经停止报名");
                 } else {
@@ -291,6 +297,7 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.match_detail_cover:
                 // The viewer gets a one-element array, so start index 0 is its only image.
+                if (matchDetaiBean == null) break;
                 ViewPageImageActivity.launch(mActivity, new String[]{matchDetaiBean.getCover()}, 0, "");
                 break;
         }
