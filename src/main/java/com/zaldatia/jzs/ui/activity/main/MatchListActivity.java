@@ -389,14 +389,21 @@ public class MatchListActivity extends BaseActivity implements View.OnClickListe
                     }
                     @Override
                     public void onFail(Exception e) {
-
+                        restoreTZ();
                     }
                 }), new NetworkExceCallBack() {
             @Override
             public void onNetworkExce(Exception e) {
-
+                restoreTZ();
             }
         });
 
+    }
+
+    /**
+     * Puts the switch back to the state held by the cached "bisaiTZ" flag.
+     */
+    private void restoreTZ() {
+        tongZhiAnniu.setCheck(TextUtils.isEmpty(PreferencesUtil.getString("bisaiTZ")));
     }
 }
