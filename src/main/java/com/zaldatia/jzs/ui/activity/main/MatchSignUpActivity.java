@@ -387,6 +387,7 @@ public class MatchSignUpActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LogUtil.e("报名" + e.getMessage());
+                            NToast.shortToast(mActivity, "提交失败，请检查网络后重试");
                         }
 
                         @Override
