@@ -116,10 +116,22 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
             @Override
             public void onFail(Exception e) {
+                if (page == 1) {
+                    mNewsRefresh.finishRefreshing();
+                } else {
+                    page -= 1;
+                    mNewsRefresh.finishLoadmore();
+                }
             }
         }), new NetworkExceCallBack() {
             @Override
             public void onNetworkExce(Exception e) {
+                if (page == 1) {
+                    mNewsRefresh.finishRefreshing();
+                } else {
+                    page -= 1;
+                    mNewsRefresh.finishLoadmore();
+                }
             }
         });
     }
