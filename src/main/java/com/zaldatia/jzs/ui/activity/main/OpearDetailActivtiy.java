@@ -197,8 +197,8 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Fetches page 1 of comments only to read the total. If this request fails, onError does
-     * nothing and getDate never runs, so the player and tabs stay unfilled.
+     * Fetches page 1 of comments only to read the total. If this request fails, the comments tab
+     * gets the bare label and getDate still runs.
      */
     private void getCommentCount(String video_id) {
         OkHttpUtils.post().url("https://jzs.example/api/video/videoDetailsMess")
@@ -208,7 +208,8 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        titles[1] = "评论";
+                        getDate();
                     }
 
                     @Override
@@ -253,6 +254,20 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
                                             STORAGE_REQUEST_CODE);
                                 }
                             }).show();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == STORAGE_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if(null != mBundle){
+                type_title = mBundle.getString("type_title")+"简介";
+            }
+            video_id = mBundle.getString("video_id");
+            titles[0] =type_title;
+            getCommentCount(video_id);
         }
     }
 
@@ -355,7 +370,7 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
     protected void setCollectionListener() {
         super.setCollectionListener();
         // Both branches call the same endpoint. The selected state flips before the request, and
-        // the reply only chooses which toast appears.
+        // a failed reply flips it back.
         if(mBaseActivityShou.isSelected()){
 
             mBaseActivityShou.setSelected(false);
@@ -378,6 +393,7 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("收藏"+e.getMessage());
+                        mBaseActivityShou.setSelected(!isCollection);
                     }
 
                     @Override
@@ -391,12 +407,14 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
                                 NToast.shortToast(mActivity,"收藏成功");
                             }else{
                                 NToast.shortToast(mActivity,"收藏失败");
+                                mBaseActivityShou.setSelected(!isCollection);
                             }
                         }else{
                             if(codeBean.getCode()==1){
                                 NToast.shortToast(mActivity,"取消收藏成功");
                             }else{
                                 NToast.shortToast(mActivity,"取消收藏失败");
+                                mBaseActivityShou.setSelected(!isCollection);
                             }
                         }
 
@@ -454,7 +472,7 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.openra_praise_liner:
                 // The praise count changes locally before DianZan. The same endpoint serves both
-                // directions, and its reply is parsed but not used.
+                // directions, and a failed reply reverts the local change.
                 if(!v.isSelected()){
                     mOpenraPraiseLiner.setSelected(true);
                     mOpenraPraiseTv.setText((Integer.valueOf(mOpenraPraiseTv.getText().toString()))+1+"");
@@ -482,6 +500,9 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
     protected void setShareOnClickListener() {
         super.setShareOnClickListener();
         // Needs musicDetailBean from getDate, which stays null until that reply has arrived.
+        if (musicDetailBean == null) {
+            return;
+        }
         UMImage thumb = new UMImage(mActivity, musicDetailBean.getList().getCover());
         ShareMannager.getInstance(mActivity).ShareUMWeb(musicDetailBean.getShare(),musicDetailBean.getList().getVideo_name(),thumb,musicDetailBean.getList().getShort_introduction());
     }
@@ -514,6 +535,12 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
         super.onBackPressed();
     }
 
+    private void revertPraise() {
+        boolean selected = mOpenraPraiseLiner.isSelected();
+        mOpenraPraiseLiner.setSelected(!selected);
+        mOpenraPraiseTv.setText((Integer.valueOf(mOpenraPraiseTv.getText().toString()))+(selected?-1:1)+"");
+    }
+
     private void DianZan(String id){
         OkHttpUtils.post().url("https://jzs.example/video/praise")
                 .addParams("uid", PreferencesUtil.getString("uid"))
@@ -523,12 +550,16 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("点赞"+e.getMessage());
+                        revertPraise();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e("点赞"+response);
                         CodeBean codeBean = JSON.parseObject(response, CodeBean.class);
+                        if(codeBean.getCode()!=1){
+                            revertPraise();
+                        }
                     }
                 });
     }
@@ -548,8 +579,8 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
                         CommentResultBean commentResultBean = JSON.parseObject(response, CommentResultBean.class);
                         if(commentResultBean.getCode()==1){
                             // On code 1, a comment item is built from the reply plus the stored
-                            // head, Name and uid, and handed to the comments fragment without
-                            // reloading. Other codes and errors show nothing.
+                            // head, Name and uid, and handed to the comments fragment, when it
+                            // exists, without reloading. Other codes and errors show nothing.
                             BaseCommendBean.MessBean messBean = new BaseCommendBean.MessBean();
                             messBean.setFace(PreferencesUtil.getString("head"));
                             messBean.setGrade(commentResultBean.getData().getGrade());
@@ -559,7 +590,9 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
                             messBean.setNickname(PreferencesUtil.getString("Name"));
                             messBean.setUid(PreferencesUtil.getString("uid"));
                             messBean.setStatus(commentResultBean.getData().getStatus());
-                            ((CommentFragment)(fragmentList.get(1))).commentResult(messBean);
+                            if(fragmentList.size()>1){
+                                ((CommentFragment)(fragmentList.get(1))).commentResult(messBean);
+                            }
                         }
                     }
 
