@@ -426,10 +426,12 @@ public class OperaListActivtiy extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFail(Exception e) {
+                tongZhiAnniu.setCheck(TextUtils.isEmpty(PreferencesUtil.getString("gejuTZ")));
             }
         }), new NetworkExceCallBack() {
             @Override
             public void onNetworkExce(Exception e) {
+                tongZhiAnniu.setCheck(TextUtils.isEmpty(PreferencesUtil.getString("gejuTZ")));
             }
         });
 
