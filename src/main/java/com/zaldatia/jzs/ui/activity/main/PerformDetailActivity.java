@@ -125,8 +125,7 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void onResponse(String response, int id) {
                             // performDetaiBean stays null until this response arrives. The share
-                            // button and onClick dereference it, so they depend on this response
-                            // having loaded.
+                            // button and onClick do nothing until then.
                             performDetaiBean = JSON.parseObject(response, PerformDetaiBean.class);
                             //设置封面
                             Glide.with((Activity) mActivity).load(performDetaiBean.getList().getCover())
@@ -226,6 +225,9 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void setShareOnClickListener() {
         super.setShareOnClickListener();
+        if (performDetaiBean == null) {
+            return;
+        }
         // Uses the loaded detail for the image, title and the time/place text. The share URL comes
         // from the top-level share field.
         UMImage image = new UMImage(mActivity, performDetaiBean.getList().getCover());
@@ -284,6 +286,9 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
 
+        if (performDetaiBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.perform_detail_cover:
                 // The image viewer takes an array. The single cover is opened at index 0.
@@ -300,14 +305,14 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
 
     }
     /**
-     * badge is assigned only in getCount's response, so a broadcast before then finds it null. A
+     * badge is assigned only in getCount's response, so a broadcast before then is ignored. A
      * missing or empty "count" extra sets the badge to 0.
      */
     BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             LogUtil.e(TAG, "收到的Action是：" + intent.getAction());
-            if (intent.getAction().equals("com.zaldatia.jzs.commmentCount")) {
+            if (intent.getAction().equals("com.zaldatia.jzs.commmentCount") && badge != null) {
                 badge.setBadgeNumber(TextUtils.isEmpty(intent.getStringExtra("count")) ? 0 : Integer.parseInt(intent.getStringExtra("count")));
             }
         }
