@@ -589,7 +589,7 @@ public class PerformListActivity extends BaseActivity implements View.OnClickLis
                             ToastUtils.showShort("删除成功");
                             // The id is compared as an int here, while toDetail and the request
                             // map receive it as a string.
-                            for (int i = 0; i < mListBeans.size(); i++) {
+                            for (int i = mListBeans.size() - 1; i >= 0; i--) {
                                 if (mListBeans.get(i).getPerform_id() == yid) {
                                     mListBeans.remove(i);
                                 }
@@ -602,7 +602,7 @@ public class PerformListActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFail(Exception e) {
-
+                        ToastUtils.showShort("删除失败");
                     }
                 }), new NetworkExceCallBack() {
             @Override
