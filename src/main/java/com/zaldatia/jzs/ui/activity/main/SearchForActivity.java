@@ -226,7 +226,7 @@ public class SearchForActivity extends BaseActivity implements View.OnClickListe
                 // searching.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     if (!mSearchEdittext.getText().toString().equals("")) {
-                        // Cleared first because getSearchFor appends to this list.
+                        // Cleared first so stale results do not linger while the request runs.
                         mSearchShowBeans.clear();
                         getSearchFor(mSearchEdittext.getText().toString());
                     } else {
@@ -335,8 +335,8 @@ public class SearchForActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * The keyword is stored as a type "5" record before the request, so it stays in history even
-     * if the request fails. Responses append to mSearchShowBeans, so callers clear it first to
-     * keep results from mixing. Only a response switches to the results panel; an error is just
+     * if the request fails. Each response replaces the contents of mSearchShowBeans, so results
+     * from earlier requests do not mix in. Only a response switches to the results panel; an error is just
      * logged.
      */
     private void getSearchFor(String key) {//保存搜索记录并搜索
@@ -354,6 +354,7 @@ public class SearchForActivity extends BaseActivity implements View.OnClickListe
                 SearchShowBean ss = JSON.parseObject(response, SearchShowBean.class);
                 mRecommendLishi.setVisibility(View.GONE);
                 mSearchNeirongRv.setVisibility(View.VISIBLE);
+                mSearchShowBeans.clear();
                 mSearchShowBeans.addAll(ss.getList());
                 mSearchShowAdpter.notifyDataSetChanged();
             }
