@@ -282,7 +282,7 @@ public class ShoolPerformListActivity extends BaseActivity implements View.OnCli
                 // code leaves the list as it is and shows a failure toast.
                 if(object.getCode() == 1){
                     ToastUtils.showShort("删除成功");
-                    for(int i=0;i<mSchoolPerformBeans.size();i++){
+                    for(int i=mSchoolPerformBeans.size()-1;i>=0;i--){
                         if(mSchoolPerformBeans.get(i).getPerform_id() == id){
                             mSchoolPerformBeans.remove(i);
                         }
@@ -295,7 +295,7 @@ public class ShoolPerformListActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFail(Exception e) {
-
+                ToastUtils.showShort("删除失败");
             }
         }), new NetworkExceCallBack() {
             @Override
