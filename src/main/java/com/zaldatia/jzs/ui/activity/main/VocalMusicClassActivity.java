@@ -224,14 +224,27 @@ public class VocalMusicClassActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
-
+                finishAfterFailure();
             }
         }),new NetworkExceCallBack(){
             @Override
             public void onNetworkExce(Exception e) {
-
+                finishAfterFailure();
             }
         });
+    }
+
+    /**
+     * Closes whichever indicator started the failed request and steps a load-more page back so it
+     * is requested again next time.
+     */
+    private void finishAfterFailure(){
+        if (page == 1){
+            mVocalMusicClassRefresh.finishRefreshing();
+        }else {
+            page--;
+            mVocalMusicClassRefresh.finishLoadmore();
+        }
     }
 
     @Override
