@@ -107,8 +107,9 @@ public class VocalMusicDetailActivity extends BaseActivity implements View.OnCli
     private String columnPic;
     private String columnPrice;
     private boolean is_column;
-    // Whether mReceiver was registered and so must be unregistered
+    // Whether mReceiver and mReloadReceiver were registered and so must be unregistered
     private boolean receiverRegistered;
+    private BroadcastReceiver mReloadReceiver;
 
     public static void start(Context context, String video_id, int detail_type) {
         Intent intent = new Intent(context, VocalMusicDetailActivity.class);
@@ -167,11 +168,11 @@ public class VocalMusicDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initFindViewById() {
 
-        // Without extras nothing below runs: no views are looked up, no ids are read and no
-        // receivers are registered.
+        // Without extras an empty bundle is used, so the ids come only from the launch URI and
+        // is_column is false.
         mBundle = this.getIntent().getExtras();
         if (mBundle == null) {
-            return;
+            mBundle = new Bundle();
         }
 
         api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
@@ -201,21 +202,23 @@ public class VocalMusicDetailActivity extends BaseActivity implements View.OnCli
         commendNumber = (TextView) findViewById(R.id.commendNumber);
 
         lineBottom.setVisibility(View.GONE);
-        // Without the storage permission this returns before video_id is read and before any
-        // receiver is registered, so receiverRegistered stays false and onDestroy skips the
-        // unregister.
+        // Without the storage permission it is requested, and setup continues while the
+        // request is pending.
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermission();
-            return;
         }
 
-        // A launch URI takes precedence over the extras. Its detail_type must be present and
-        // numeric, because Integer.valueOf throws otherwise.
+        // A launch URI takes precedence over the extras. A missing or non-numeric detail_type
+        // falls back to 0, which gets the same titles as 1.
         Uri uri = getIntent().getData();
         if (uri != null) {
             video_id = uri.getQueryParameter("video_id");
-            detail_type = Integer.valueOf(uri.getQueryParameter("detail_type"));
+            try {
+                detail_type = Integer.valueOf(uri.getQueryParameter("detail_type"));
+            } catch (NumberFormatException e) {
+                detail_type = 0;
+            }
         } else {
             video_id = mBundle.getString("video_id");
             detail_type = mBundle.getInt("detail_type");
@@ -243,7 +246,7 @@ public class VocalMusicDetailActivity extends BaseActivity implements View.OnCli
         intentFilter1.addAction(OriginalSongDetailActivity.Action);
         // Another screen's broadcast of this action reloads the detail here, using the last
         // fetched comment count.
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(mReloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 initResume(count);
@@ -307,6 +310,9 @@ public class VocalMusicDetailActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         if (receiverRegistered) {
             unregisterReceiver(mReceiver);
+            if (mReloadReceiver != null) {
+                unregisterReceiver(mReloadReceiver);
+            }
             receiverRegistered = false;
         }
         super.onDestroy();
@@ -331,6 +337,7 @@ public class VocalMusicDetailActivity extends BaseActivity implements View.OnCli
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        initResume(count);
                     }
 
                     @Override
@@ -350,11 +357,12 @@ public class VocalMusicDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * count must be non-null, because count.equals is called on it. A count of "0" gives the bare
+     * A null count is treated as "0". A count of "0" gives the bare
      * label and "12" gives "评论12". detail_type 2 only renames the third tab; any other value gets
      * the same titles as 1.
      */
     private void initResume(String count) {
+        if (count == null) count = "0";
         if (detail_type == 1) {
             titles[0] = "本课知识";
             titles[1] = "往期回顾";
@@ -523,6 +531,7 @@ public class VocalMusicDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void setShareOnClickListener() {
         super.setShareOnClickListener();
+        if (mVocalMusicDetailBean == null) return;
 
         UMImage imagelocal = new UMImage(mActivity, mVocalMusicDetailBean.getList().getCover());
 
@@ -559,6 +568,7 @@ public class VocalMusicDetailActivity extends BaseActivity implements View.OnCli
                 DianZan(video_id);
                 break;
             case R.id.vocal_class_goumai:
+                if (mVocalMusicDetailBean == null) break;
                 listBean = mVocalMusicDetailBean.getList();
                 price = listBean.getPrice();
 

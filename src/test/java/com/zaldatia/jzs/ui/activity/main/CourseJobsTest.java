@@ -170,6 +170,13 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void aLessonLoadsWhenStorageIsDenied() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VocalMusicDetailActivity d = lesson2();
+        assertEquals("共鸣位置练习", text(d, R.id.vocal_class_video_name));
+    }
+
+    @Test
     public void boughtStateGatesTheVideo() throws Exception {
         // unpaid (also after the WeChat stand-in, which reaches no app): the trial notice and the buy button stay
         VocalMusicDetailActivity d = lesson2();
