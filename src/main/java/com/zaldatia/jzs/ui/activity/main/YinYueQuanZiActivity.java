@@ -19,7 +19,9 @@ public class YinYueQuanZiActivity extends BaseActivity {
         MusicalLifeFragement musicalLifeFragement = new MusicalLifeFragement();
         // The fragment supplies all of this screen's content; the activity only hosts it in
         // R.id.framelayout.
-        getSupportFragmentManager().beginTransaction().add(R.id.framelayout, musicalLifeFragement).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.framelayout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.framelayout, musicalLifeFragement).commit();
+        }
     }
 
     @Override
