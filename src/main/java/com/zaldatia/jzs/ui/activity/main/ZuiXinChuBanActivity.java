@@ -135,12 +135,16 @@ public class ZuiXinChuBanActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFail(Exception e) {
+                mVocalMusicListRefresh.finishRefreshing();
+                mVocalMusicListRefresh.finishLoadmore();
                 mViewFail.setVisibility(View.VISIBLE);
                 mVocalMusicListRefresh.setVisibility(View.GONE);
             }
         }), new NetworkExceCallBack() {
             @Override
             public void onNetworkExce(Exception e) {
+                mVocalMusicListRefresh.finishRefreshing();
+                mVocalMusicListRefresh.finishLoadmore();
                 mViewFail.setVisibility(View.VISIBLE);
                 mVocalMusicListRefresh.setVisibility(View.GONE);
             }
@@ -337,10 +341,12 @@ public class ZuiXinChuBanActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFail(Exception e) {
+                tongZhiAnniu.setCheck(TextUtils.isEmpty(PreferencesUtil.getString("banbenTZ")));
             }
         }), new NetworkExceCallBack() {
             @Override
             public void onNetworkExce(Exception e) {
+                tongZhiAnniu.setCheck(TextUtils.isEmpty(PreferencesUtil.getString("banbenTZ")));
             }
         });
     }
