@@ -242,6 +242,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
      * one.
      */
     private void getData(boolean showDialog) {
+        final int requestPage = page;
         map.clear();
         map.put("cid", card_id);
         map.put("page", page + "");
@@ -253,14 +254,20 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
                 mCardDetailRefresh.setVisibility(View.VISIBLE);
                 mCardHuifu.setVisibility(View.VISIBLE);
                 // Page 1 replaces the comments and any later page is appended. The page value is
-                // read when the response arrives, so a refresh started meanwhile decides which
-                // branch runs.
-                if (page == 1) {
+                // taken when the request is made, and a response for a page that is no longer
+                // current only ends its own spinner.
+                if (requestPage != page) {
+                    if (requestPage != 1) {
+                        mCardDetailRefresh.finishLoadmore();
+                    }
+                    return;
+                }
+                if (requestPage == 1) {
                     mListBeans.clear();
                 }
                 mListBeans.addAll(t.getList());
                 mCommendItemAdpter.notifyDataSetChanged();
-                if (page == 1) {
+                if (requestPage == 1) {
                     mCardDetailRefresh.finishRefreshing();
                 } else {
                     mCardDetailRefresh.finishLoadmore();
@@ -360,12 +367,13 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The position is captured when the dialog opens. The row is removed from the adapter only
-     * when the server answers with code 1, and nothing changes on a network error.
+     * The comment at the position is taken when the dialog opens. Its row is removed from the
+     * adapter only when the server answers with code 1, and nothing changes on a network error.
      */
     private void deleteCommend(final int postion) {
+        final CommendBean.ListBean bean = mListBeans.get(postion);
         OkHttpUtils.post().url("https://app.example/api/intro/commentdel")
-                .addParams("id", mListBeans.get(postion).getComment_id() + "")
+                .addParams("id", bean.getComment_id() + "")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -375,8 +383,8 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(String response, int id) {
                 CodeBean codeBean = JSON.parseObject(response, CodeBean.class);
-                if (codeBean.getCode() == 1) {
-                    mCommendItemAdpter.remove(postion);
+                if (codeBean.getCode() == 1 && mListBeans.indexOf(bean) >= 0) {
+                    mCommendItemAdpter.remove(mListBeans.indexOf(bean));
                 }
             }
         });
