@@ -146,8 +146,8 @@ public class ReleaseActivity extends BaseActivity implements TakePhoto.TakeResul
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // mList counts the placeholder, so five entries means four images. At that size
-                // every tap, including on an image, only shows the prompt.
-                if (mList.size() >= 5) {
+                // a tap on the placeholder only shows the prompt.
+                if (mList.size() >= 5 && mList.get(position).getPath().equals(String.valueOf(R.drawable.jiahao))) {
                     NToast.shortToast(mActivity, R.string.image_selector_prompt);
                 } else {
                     // The placeholder is recognised by its path string, not by its type.
@@ -247,7 +247,7 @@ public class ReleaseActivity extends BaseActivity implements TakePhoto.TakeResul
         // is handled here directly.
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4) {
+        if (requestCode == 4 && resultCode == RESULT_OK) {
             Uri image = CameraImageBean.getInstance().getPath();
             // The placeholder is removed, the image appended and the placeholder re-added, so the
             // placeholder stays last.
