@@ -87,8 +87,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         mCollectionAdpter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The item's id goes to the server. position is taken at tap time and used to
-                // remove the row once deletion succeeds.
+                // The item's id goes to the server. The row with that id is looked up again and
+                // removed once deletion succeeds.
                 Delete(((CollectionBean.ListBean) adapter.getData().get(position)).getId() + "", position);
             }
         });
@@ -100,6 +100,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
      * and nothing is shown.
      */
     private void Delete(String id, final int position) {
+        final String itemId = id;
         OkHttpUtils.post().url("https://api.example/personal/collectionDel")
                 .addParams("id", id)
                 .addParams("uid", PreferencesUtil.getString("uid"))
@@ -107,7 +108,12 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(String response, int id) {
                 if (JSON.parseObject(response, CodeBean.class).getCode() == 1) {
-                    mCollectionAdpter.remove(position);
+                    for (int i = 0; i < mListBeans.size(); i++) {
+                        if ((mListBeans.get(i).getId() + "").equals(itemId)) {
+                            mCollectionAdpter.remove(i);
+                            break;
+                        }
+                    }
                 }
             }
 
