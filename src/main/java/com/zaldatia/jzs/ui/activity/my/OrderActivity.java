@@ -122,7 +122,7 @@ public class OrderActivity extends BaseActivity {
 //                设置线条的4个脚角的弧度大小
                 indicator.setRoundRadius(10);
 //                设置线条的模式
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
         });
