@@ -2,8 +2,10 @@ package com.zaldatia.jzs.ui.activity.my;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.zaldatia.jzs.R;
@@ -99,7 +101,8 @@ public class OrderDetailActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Log.e("OrderDetailActivity", "order details request failed", e);
+                        Toast.makeText(OrderDetailActivity.this, "订单详情加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
