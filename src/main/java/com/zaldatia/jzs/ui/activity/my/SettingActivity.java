@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("退出失败，请检查网络后重试。");
                     }
 
                     @Override
