@@ -104,8 +104,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Loads the profile from the server. The avatar comes from the cached "head" preference, not
-     * from this response. Placing the cursor at the end needs non-null nickname, real name and
-     * area in the response.
+     * from this response. The cursor is placed at the end of the nickname, real name and area
+     * fields.
      */
     @Override
     protected void initDate() {
@@ -132,9 +132,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         mMyShouji.setText(userInfoBean.getPhone());
                         mMyEmail.setText(userInfoBean.getEmail());
 
-                        mMyNickname.setSelection(userInfoBean.getNickname().length());
-                        mMyRealname.setSelection(userInfoBean.getRealname().length());
-                        mMyDiqu.setSelection(userInfoBean.getArea().length());
+                        mMyNickname.setSelection(mMyNickname.getText().length());
+                        mMyRealname.setSelection(mMyRealname.getText().length());
+                        mMyDiqu.setSelection(mMyDiqu.getText().length());
                     }
                 });
     }
@@ -265,7 +265,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         postFormBuilder.params(params).tag(TAG).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                LogUtil.e("修改失败" + e.getMessage());
+                NToast.shortToast(mActivity, "保存失败");
             }
 
             @Override
@@ -295,7 +296,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Camera result: the photo path is read from the CameraImageBean singleton. Only the first
         // URL returned is used. It is cached as "head", shown, then sent to the server.
-        if (requestCode == 4) {
+        if (requestCode == 4 && resultCode == RESULT_OK) {
             HttpClient.UpLoadOneImage(CameraImageBean.getInstance().getPath(), new StringCallback() {
 
                 @Override
@@ -307,6 +308,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 public void onResponse(String response, int id) {
                     LogUtil.e("上传" + response);
                     UpLoadBean upLoadBean = JSON.parseObject(response, UpLoadBean.class);
+                    if (upLoadBean == null || upLoadBean.getUrl() == null || upLoadBean.getUrl().isEmpty()) {
+                        return;
+                    }
                     PreferencesUtil.saveString("head", upLoadBean.getUrl().get(0));
                     GlideUtil.ShowCircleImg(mActivity, upLoadBean.getUrl().get(0), mMyCover);
                     updataFace(upLoadBean.getUrl().get(0));
@@ -362,6 +366,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(String response, int id) {
                 LogUtil.e("上传" + response);
                 UpLoadBean upLoadBean = JSON.parseObject(response, UpLoadBean.class);
+                if (upLoadBean == null || upLoadBean.getUrl() == null || upLoadBean.getUrl().isEmpty()) {
+                    return;
+                }
                 PreferencesUtil.saveString("head", upLoadBean.getUrl().get(0));
                 GlideUtil.ShowCircleImg(mActivity, upLoadBean.getUrl().get(0), mMyCover);
                 updataFace(upLoadBean.getUrl().get(0));
