@@ -102,8 +102,8 @@ public class OriginalSongDetailActivity extends BaseActivity implements View.OnC
         titles.add("范唱");
         titles.add("原版伴奏");
 
-        // The refresh receiver is registered only when write-storage permission is already held.
-        // onDestroy tolerates the case where it never was.
+        // The refresh receiver is registered only once write-storage permission is held, here or
+        // after it is granted. onDestroy tolerates the case where it never was.
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermission();
         } else {
@@ -223,6 +223,9 @@ public class OriginalSongDetailActivity extends BaseActivity implements View.OnC
     protected void setShareOnClickListener() {
         super.setShareOnClickListener();
         // Reads songDetailBean, which is set only after a detail response has been parsed.
+        if (songDetailBean == null) {
+            return;
+        }
         UMImage thumb = new UMImage(mActivity, songDetailBean.getList().getCover());
         ShareMannager.getInstance(mActivity).ShareUMWeb(songDetailBean.getShare(), songDetailBean.getList().getOriginal_name(), thumb, songDetailBean.getList().getSinger_introduction());
     }
@@ -232,6 +235,16 @@ public class OriginalSongDetailActivity extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Passes activity results on to the UMeng share SDK so its share flow can complete.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == STORAGE_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Action);
+            registerReceiver(mReceiver, filter);
+        }
     }
 
     private void PostoCollection(String bannerid) {
