@@ -207,6 +207,8 @@ public class AccompanimentActivity extends BaseActivity implements OnLoadComplet
                         LogUtil.e("详情" + response);
                         rmsosdBean = JSON.parseObject(response, RMSOSDBean.class);
                         if (rmsosdBean.getList() == null) {
+                            mLoading.dismiss();
+                            Toast.makeText(AccompanimentActivity.this, "该音频有问题，请联系管理员!", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -435,6 +437,9 @@ public class AccompanimentActivity extends BaseActivity implements OnLoadComplet
     @Override
     protected void setShareOnClickListener() {
         super.setShareOnClickListener();
+        if (rmsosdBean == null) {
+            return;
+        }
         UMImage image = new UMImage(mActivity, rmsosdBean.getList().getCover());//网络图片
         ShareMannager.getInstance(mActivity).ShareUMWeb(rmsosdBean.getShare(), rmsosdBean.getList().getTrack_name(), image, rmsosdBean.getList().getTrack_singer_Intro());
     }
@@ -526,7 +531,7 @@ public class AccompanimentActivity extends BaseActivity implements OnLoadComplet
         }
         AudioPlayerConstant.playerState = 19;
         connect = false;
-        if (MyUtil.isServiceRunning(AccompanimentActivity.this, MusicPlayerService.class.getName())) {
+        if (intent != null && MyUtil.isServiceRunning(AccompanimentActivity.this, MusicPlayerService.class.getName())) {
             stopService(intent);
             unbindService(serviceConnection);
         }
@@ -838,6 +843,7 @@ public class AccompanimentActivity extends BaseActivity implements OnLoadComplet
             public void onReqFailed(String errorMsg) {
                 dialog.setTitle("下载失败，请重新下载...");
                 dialog.dismiss();
+                mXiazai_btn.setEnabled(true);
             }
         });
     }
@@ -994,10 +1000,10 @@ public class AccompanimentActivity extends BaseActivity implements OnLoadComplet
             return;
         }
         if (mSbProgress != null) {
-            mSbProgress.setMax((int) duration);
+            mSbProgress.setMax((int) (duration / 1000));
         }
         if (mTvTotalTime != null) {
-            String total = getTimeStr((int) duration);
+            String total = getTimeStr(duration);
             mTvTotalTime.setText(total);
         }
     }
@@ -1009,20 +1015,20 @@ public class AccompanimentActivity extends BaseActivity implements OnLoadComplet
      */
     private void setCurrentProgress(long playedDuration) {
         if (mSbProgress != null) {
-            mSbProgress.setProgress((int) playedDuration);
+            mSbProgress.setProgress((int) (playedDuration / 1000));
         }
         if (mTvCurrentTime != null) {
-            String current = getTimeStr((int) playedDuration);
+            String current = getTimeStr(playedDuration);
             mTvCurrentTime.setText(current);
         }
     }
 
-    private String getTimeStr(int duration) {
+    private String getTimeStr(long duration) {
         String mine;
         String second;
 
-        int minute = duration / 1000000 / 60;
-        int less = (duration / 1000000) % 60;
+        int minute = (int) (duration / 1000000 / 60);
+        int less = (int) ((duration / 1000000) % 60);
         if (minute < 10) {
             mine = "0" + minute;
         } else {
