@@ -150,7 +150,9 @@ public class MuiscVideoActivity extends BaseActivity implements View.OnClickList
                             mReadMusicDetailVideo.setVisibility(View.GONE);
                             mIvPlayBarPlay.setVisibility(View.VISIBLE);
                             LogUtil.e("播放路径音频是：" + musicVideoBean.getList().getTrack_sing());
-                            mPlayService.play(musicVideoBean.getList().getTrack_sing());
+                            if (mPlayService != null) {
+                                mPlayService.play(musicVideoBean.getList().getTrack_sing());
+                            }
                         } else if (musicVideoBean.getList().getTrack_sing_type() == 2) {
                             mReadMusicDetailVideo.setVisibility(View.VISIBLE);
                             mIvPlayBarPlay.setVisibility(View.GONE);
@@ -215,6 +217,9 @@ public class MuiscVideoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void setShareOnClickListener() {
         super.setShareOnClickListener();
+        if (musicVideoBean == null) {
+            return;
+        }
         // musicVideoBean is set only when the details response arrives, so sharing depends on that
         // request having completed.
         UMImage imagelocal = new UMImage(mActivity, musicVideoBean.getList().getCover());
@@ -391,6 +396,9 @@ public class MuiscVideoActivity extends BaseActivity implements View.OnClickList
         public void onServiceConnected(ComponentName name, IBinder service) {
             PlayService.PlayBinder binder = (PlayService.PlayBinder) service; // 播放Binder
             mPlayService = binder.getService();
+            if (musicVideoBean != null && musicVideoBean.getList().getTrack_sing_type() == 1) {
+                mPlayService.play(musicVideoBean.getList().getTrack_sing());
+            }
         }
 
         @Override
