@@ -334,6 +334,9 @@ public class MusicActivity extends BaseActivity implements OnPageErrorListener, 
     @Override
     protected void setShareOnClickListener() {
         super.setShareOnClickListener();
+        if (rmsosdBean == null) {
+            return;
+        }
         UMImage image = new UMImage(mActivity, rmsosdBean.getList().getCover());//网络图片
         ShareMannager.getInstance(mActivity)
                 .ShareUMWeb(rmsosdBean.getShare(), rmsosdBean.getList().getTrack_name(), image, rmsosdBean.getList()
@@ -602,6 +605,7 @@ public class MusicActivity extends BaseActivity implements OnPageErrorListener, 
                         intent.putExtra("LocFilePath", result.getAbsolutePath());
                         intent.putExtra("type_title", "" + result.getName());
                         startActivity(intent);
+                        dialog.dismiss();
                         //关闭界面
                         finish();
                     }
@@ -610,6 +614,7 @@ public class MusicActivity extends BaseActivity implements OnPageErrorListener, 
                     public void onReqFailed(String errorMsg) {
                         dialog.setTitle("下载失败，请重新下载...");
                         dialog.dismiss();
+                        mReadmusicSearchOriginalXiazaiBtn.setEnabled(true);
                     }
                 });
     }
