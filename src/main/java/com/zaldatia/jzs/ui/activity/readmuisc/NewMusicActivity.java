@@ -133,7 +133,12 @@ public class NewMusicActivity extends BaseActivity implements OnLoadCompleteList
                 AudioPlayerConstant.playerState = 0;
                 if (musicController != null) {
                     setAudio(musicController.getAudio());
-                    setCurrentProgress(0);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setCurrentProgress(0);
+                        }
+                    });
                 }
             } else {
                 AudioPlayerConstant.playerState = state;
@@ -1008,13 +1013,12 @@ public class NewMusicActivity extends BaseActivity implements OnLoadCompleteList
         }
 
         if (mSbProgress != null) {
-            // (int) keeps durations up to 2,147,483,647 units, which getTimeStr reads as
-            // microseconds, about 35:47.
-            mSbProgress.setMax((int) duration);
+            // The seek bar counts in milliseconds so long durations in microseconds fit in an int.
+            mSbProgress.setMax((int) (duration / 1000));
         }
 
         if (mTvTotalTime != null) {
-            mTvTotalTime.setText(getTimeStr((int) duration));
+            mTvTotalTime.setText(getTimeStr(duration));
         }
 
 
@@ -1023,18 +1027,18 @@ public class NewMusicActivity extends BaseActivity implements OnLoadCompleteList
     /*设置当前播放进度*/
     private void setCurrentProgress(long currentProgress) {
         if (mSbProgress != null) {
-            mSbProgress.setProgress((int) currentProgress);
+            mSbProgress.setProgress((int) (currentProgress / 1000));
         }
         if (mTvCurrentTime != null) {
-            mTvCurrentTime.setText(getTimeStr((int) currentProgress));
+            mTvCurrentTime.setText(getTimeStr(currentProgress));
         }
     }
 
     /*返回进度时间文本*/
-    private String getTimeStr(int time) {
+    private String getTimeStr(long time) {
 
         /*微秒转换为秒*/
-        int second_all = time / 1000000;
+        int second_all = (int) (time / 1000000);
         /*转换为分钟*/
         int min = second_all / 60;
         /*除去分钟，剩下的秒*/
