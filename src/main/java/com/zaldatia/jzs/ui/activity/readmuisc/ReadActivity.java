@@ -149,7 +149,7 @@ import okhttp3.Call;
 
                 .get()
                 //请求曲目详情接口
-                .url("http://app-server.example/track/trackDetails")
+                .url("https://app-server.example/track/trackDetails")
 
                 .addParams("tid", trackId)
 
@@ -183,8 +183,10 @@ import okhttp3.Call;
                             } else {
                                 lrcView.loadLrc(file);
                             }
-                            playService.setOnPlayEventListener(ReadActivity.this);
-                            playService.play(trackDetail.getList().getTrack_read());
+                            if (playService != null) {
+                                playService.setOnPlayEventListener(ReadActivity.this);
+                                playService.play(trackDetail.getList().getTrack_read());
+                            }
                             priceView.setText(String.format(getResources().getString(R.string.money), trackDetail.getList().getTrack_price()));
                             firstLoad = false;
                         }
@@ -255,6 +257,9 @@ import okhttp3.Call;
     @Override
     protected void share() {
         super.share();
+        if (trackDetail == null) {
+            return;
+        }
         UMImage image = new UMImage(context, trackDetail.getList().getCover());
         ShareHelper.getInstance(context).share(trackDetail.getShare(), trackDetail.getList().getTrack_name(), image, trackDetail.getList().getTrack_singer_Intro());
     }
@@ -285,7 +290,7 @@ import okhttp3.Call;
 
                 .post()
 
-                .url("http://app-server.example/track/collection")
+                .url("https://app-server.example/track/collection")
 
                 .addParams("uid", SpUtil.getString("uid"))
 
@@ -302,6 +307,9 @@ import okhttp3.Call;
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.error("收藏" + e.getMessage());
+                        collectView.setSelected(!isCollected);
+                        ToastUtil.show(context, isCollected ? "收藏失败" : "取消收藏失败");
+                        isCollected = !isCollected;
                     }
 
                     public void handleCollectResponse(String response, int id) {
@@ -370,6 +378,9 @@ import okhttp3.Call;
     }
 
     private void showPayDialog() {
+        if (trackDetail == null) {
+            return;
+        }
         String money = null;
         boolean isBecomeMembership = SpUtil.getInt("isMembers") == 1 ? true : false;//判断是否是会员
         if (isBecomeMembership) {
@@ -556,6 +567,10 @@ import okhttp3.Call;
           @Override
           public void onServiceConnected(ComponentName name, IBinder service) {
             playService = ((PlayService.PlayBinder) service).getService();
+            if (!firstLoad && trackDetail != null) {
+                playService.setOnPlayEventListener(ReadActivity.this);
+                playService.play(trackDetail.getList().getTrack_read());
+            }
         }
         @Override
         public void onServiceDisconnected(ComponentName name) {
