@@ -224,6 +224,7 @@ public class ReadMuiscListActivity extends BaseActivity implements View.OnClickL
         }
         type_position = position;
         type_position_new = position;
+        page = 1;
         mType = titles.get(position).getType();
         // Clears the previous tab's rows at once, so they don't stay on screen while the new
         // request is running.
@@ -263,6 +264,10 @@ public class ReadMuiscListActivity extends BaseActivity implements View.OnClickL
                         LogUtil.e("歌谱范读列表" + e.getMessage());
                         mViewFail.setVisibility(View.VISIBLE);
                         mReadList.setVisibility(View.GONE);
+                        if (page == 1)
+                            mReadMusicListRefresh.finishRefreshing();
+                        else
+                            mReadMusicListRefresh.finishLoadmore();
                     }
 
                     @Override
@@ -393,6 +398,10 @@ public class ReadMuiscListActivity extends BaseActivity implements View.OnClickL
                         LogUtil.e("歌谱范读列表" + e.getMessage());
                         mViewFail.setVisibility(View.VISIBLE);
                         mReadList.setVisibility(View.GONE);
+                        if (page == 1)
+                            mReadMusicListRefresh.finishRefreshing();
+                        else
+                            mReadMusicListRefresh.finishLoadmore();
                     }
 
                     @Override
@@ -500,6 +509,7 @@ public class ReadMuiscListActivity extends BaseActivity implements View.OnClickL
             // Storing the text in name makes refresh, paging and tab switches search for what was
             // last typed.
             name = string;
+            page = 1;
             if (type_position == 4) {
                 getWork(string);
             } else {

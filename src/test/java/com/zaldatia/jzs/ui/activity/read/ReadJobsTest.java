@@ -247,6 +247,16 @@ public class ReadJobsTest {
     }
 
     @Test
+    public void catalogueTabOpenedAfterLoadingMoreListsItsFirstPage() throws Exception {
+        ReadMuiscListActivity rl = open(ReadMuiscListActivity.class, "name", "我爱你中国", "type", "1");
+        drag(rl.findViewById(R.id.read_music_list_refresh), -1200);
+        settle(1500);
+        findText(rl.getWindow().getDecorView(), "范读").performClick();
+        settle(2000);
+        assertEquals(2, list(rl, R.id.read_music_list_recycler).getAdapter().getItemCount());
+    }
+
+    @Test
     public void scorePreviewStopsAtTheLastPageUntilBoughtAndFreeScoreDownloadsAndOpens() throws Exception {
         MusicActivity paid = open(MusicActivity.class, "name", "歌谱", "track_id", "2");
         settle(1500);
