@@ -171,14 +171,17 @@ public class ReadMusicSearchActivity extends BaseActivity implements View.OnClic
         mReadMusicSearchHistoryList.setAdapter(mHistorySearchAdpter);
 
         // Wait 300 ms before asking for the keyboard so the edit field is laid out and attached
-        // first. This runs on the Timer's own thread, and inputManager is only assigned once it
-        // has run, so the search action in onEditorAction depends on it.
-        new Timer().schedule(new TimerTask() {
+        // first. This runs on the Timer's own thread, and inputManager is assigned beforehand on
+        // the main thread, so the search action in onEditorAction can use it at once.
+        inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 inputManager = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mReadMusicSearchEdit, 0);
+                timer.cancel();
             }
         }, 300);
         // The first load uses type "1", which matches the first tab (歌谱).
@@ -245,6 +248,7 @@ public class ReadMusicSearchActivity extends BaseActivity implements View.OnClic
                         // An empty recommendation list opens the feedback dialog, so the user can
                         // ask for the missing item.
                         if(mSearchBeanList.size() == 0){
+                            if (liuYanDialog != null) liuYanDialog.dismiss();
                             liuYanDialog = new LiuYanDialog(ReadMusicSearchActivity.this);
                             liuYanDialog.show();
                             // Clearing these flags lets the dialog's input take focus and the IME,
@@ -401,8 +405,8 @@ public class ReadMusicSearchActivity extends BaseActivity implements View.OnClic
                 // edit in a burst of typing reaches ifelseSearch.
                 handler.removeCallbacks(mSearchTesk);
                 handler.postDelayed(mSearchTesk, 500);
-                // Old suggestions are cleared at once on every keystroke. getPrompt only appends,
-                // so this is the only place the prompt list is emptied.
+                // Old suggestions are cleared at once on every keystroke. getPrompt also empties
+                // the prompt list before adding its results.
                 mListBeans.clear();
                 mPromptAdpter.notifyDataSetChanged();
             }
@@ -505,13 +509,14 @@ public class ReadMusicSearchActivity extends BaseActivity implements View.OnClic
                     public void onResponse(String response, int i) {
                         LogUtil.e("搜索提示显示" + response);
                         ReadMusicSearchPromptBean bean = JSON.parseObject(response, ReadMusicSearchPromptBean.class);
-                        // Appends to mListBeans instead of replacing it; the list was emptied in
-                        // onTextChanged before this request was scheduled.
+                        // Replaces the contents of mListBeans with this response.
+                        mListBeans.clear();
                         mListBeans.addAll(bean.getList());
                         mPromptAdpter.notifyDataSetChanged();
                         // As with recommendations, no suggestions for the typed text opens the
                         // feedback dialog.
                         if(mListBeans.size() == 0){
+                            if (liuYanDialog != null) liuYanDialog.dismiss();
                             liuYanDialog = new LiuYanDialog(ReadMusicSearchActivity.this);
                             liuYanDialog.show();
                             liuYanDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
