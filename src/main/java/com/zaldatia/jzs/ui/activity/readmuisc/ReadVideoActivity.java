@@ -251,6 +251,7 @@ public class ReadVideoActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("详情：" + e.getMessage());
+                        NToast.shortToast(mActivity, "加载失败");
                     }
 
                     @Override
@@ -323,6 +324,9 @@ public class ReadVideoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void setShareOnClickListener() {
         super.setShareOnClickListener();
+        if (mVocalMusicDetailBean == null) {
+            return;
+        }
         // This requires the detail response to have arrived, because the cover, share link and
         // names all come from mVocalMusicDetailBean.
         UMImage umImage = new UMImage(mActivity, mVocalMusicDetailBean.getList().getCover());
@@ -363,6 +367,7 @@ public class ReadVideoActivity extends BaseActivity implements View.OnClickListe
      * 收藏
      */
     private void PostoCollection(String videoId) {
+        final boolean collect = mBaseActivityShou.isSelected();
         OkHttpUtils.post()
                 .url("https://jzs-api.example/api/video/collections")
                 .addParams("uid", PreferencesUtil.getString("uid"))
@@ -372,6 +377,8 @@ public class ReadVideoActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("收藏" + e.getMessage());
+                        mBaseActivityShou.setSelected(!collect);
+                        NToast.shortToast(mActivity, collect ? "收藏失败" : "取消收藏失败");
                     }
 
                     @Override
@@ -448,11 +455,16 @@ public class ReadVideoActivity extends BaseActivity implements View.OnClickListe
                 DianZan(video_id);
                 break;
             case R.id.lijigoumai:
-                PayMoney();
+                if (mVocalMusicDetailBean != null) {
+                    PayMoney();
+                }
                 break;
             case R.id.memberPermission: {
                 // An ismembers value of 0 opens the purchase page, 1 pays at the discount price,
                 // and 2 shows the renewal dialog; any other value does nothing.
+                if (mVocalMusicDetailBean == null) {
+                    break;
+                }
                 if (mVocalMusicDetailBean.getIsmembers() == 0) {
                     PurchaseActivity.start(mActivity, 1);
                 } else if (mVocalMusicDetailBean.getIsmembers() == 1) {
@@ -493,6 +505,7 @@ public class ReadVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void DianZan(String videoId) {
+        final boolean liked = mVocalClassPraiseLiner.isSelected();
         OkHttpUtils.post()
                 .url("https://jzs-api.example/api/video/praises")
                 .addParams("uid", PreferencesUtil.getString("uid"))
@@ -502,6 +515,10 @@ public class ReadVideoActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("点赞" + e.getMessage());
+                        mVocalClassPraiseLiner.setSelected(!liked);
+                        String count = mVocalClassPraiseTv.getText().toString();
+                        mVocalClassPraiseTv.setText("" + (Integer.valueOf(count) + (liked ? -1 : 1)));
+                        NToast.shortToast(mActivity, "点赞失败");
                     }
 
                     @Override

@@ -365,6 +365,17 @@ public class ReadJobsTest {
     }
 
     @Test
+    public void readAloudVideoThatFailsToLoadSaysSoAndIgnoresShare() throws Exception {
+        backend.stop();
+        ReadVideoActivity video = open(ReadVideoActivity.class, "name", "范读", "video_id", "12");
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        video.findViewById(R.id.base_activity_more).performClick();
+        assertFalse(video.isFinishing());
+        backend = Backend.start(0);
+        System.setProperty("backend.url", backend.url());
+    }
+
+    @Test
     public void originalSongsListDetailAndUnpaidDownloadAsksToPay() throws Exception {
         OriginalSongActivity songs = open(OriginalSongActivity.class);
         RecyclerView rows = list(songs, R.id.orginalsong_recycler);
