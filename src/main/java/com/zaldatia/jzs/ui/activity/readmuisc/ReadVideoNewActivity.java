@@ -228,6 +228,7 @@ public class ReadVideoNewActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("详情：" + e.getMessage());
+                        NToast.shortToast(mActivity, "加载失败");
                     }
 
                     @Override
@@ -312,6 +313,7 @@ public class ReadVideoNewActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void setShareOnClickListener() {
         super.setShareOnClickListener();
+        if (mVocalMusicDetailBean == null) return;
         UMImage umImage = new UMImage(mActivity, mVocalMusicDetailBean.getList().getCover());
         ShareMannager.getInstance(mActivity)
                 .ShareUMWeb(mVocalMusicDetailBean.getShare(),
@@ -411,6 +413,7 @@ public class ReadVideoNewActivity extends BaseActivity implements View.OnClickLi
                 PayMoney();
                 break;
             case R.id.memberPermission://会员权益
+                if (mVocalMusicDetailBean == null) return;
                 if (mVocalMusicDetailBean.getIsmembers() == 0) {
                     PurchaseActivity.start(mActivity, 1);
                 } else if (mVocalMusicDetailBean.getIsmembers() == 1) {
@@ -423,6 +426,7 @@ public class ReadVideoNewActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void PayMoney() {
+        if (mVocalMusicDetailBean == null) return;
         VocalMusicDetailBean.ListBean list = mVocalMusicDetailBean.getList();
         Boolean vip = mVocalMusicDetailBean.getIsmembers() == 1;
         double price = vip ? list.getDiscount() : list.getPrice();
