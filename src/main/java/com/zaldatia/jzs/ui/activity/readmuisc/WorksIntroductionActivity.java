@@ -90,6 +90,9 @@ public class WorksIntroductionActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Opens the image viewer on the cover image, starting at index 0.
+                if (readWorksBean == null) {
+                    return;
+                }
                 ViewPageImageActivity.launch(mActivity,readWorksBean.getData().getFace(),0,"");
             }
         });
@@ -103,6 +106,9 @@ public class WorksIntroductionActivity extends BaseActivity {
     @Override
     protected void setShareOnClickListener() {
         super.setShareOnClickListener();
+        if (readWorksBean == null) {
+            return;
+        }
         // %1$s takes getAuthor() and %2$s takes getIntroduce(), giving two lines of share text
         // under the share link, title and cover image.
         UMImage image = new UMImage(mActivity,readWorksBean.getData().getFace());//网络图片
