@@ -93,10 +93,12 @@ public class FamousSingerSearchActivtiy extends BaseActivity implements View.OnC
          */
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Runs once, 500 ms from now, on the Timer's own thread rather than the main thread.
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 inputManager.showSoftInput(mSearchEdittext, InputMethodManager.SHOW_IMPLICIT);
+                timer.cancel();
             }
         }, 500);
         // One task instance is reused so removeCallbacks can cancel the pending run. A new
@@ -167,8 +169,8 @@ public class FamousSingerSearchActivtiy extends BaseActivity implements View.OnC
     }
 
     /**
-     * Every response replaces the whole list. If requests overlap, the last response to arrive is
-     * the one shown.
+     * Every response replaces the whole list. A response for a keyword that no longer matches the
+     * text in the box is dropped.
      */
     private void getSearchFor(String keyword) {
         OkHttpUtils.post().url("https://music-app.example/api/search/search_music")
@@ -183,10 +185,15 @@ public class FamousSingerSearchActivtiy extends BaseActivity implements View.OnC
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e("搜索" + response);
+                        if (!keyword.equals(mSearchEdittext.getText().toString())) {
+                            return;
+                        }
                         VocalMusicClassRecyclerBean mFamousSingerBean = JSON.
                                 parseObject(response, VocalMusicClassRecyclerBean.class);
                         mVocalMusicClassRecyclerBeanList.clear();
-                        mVocalMusicClassRecyclerBeanList.addAll(mFamousSingerBean.getList());
+                        if (mFamousSingerBean != null && mFamousSingerBean.getList() != null) {
+                            mVocalMusicClassRecyclerBeanList.addAll(mFamousSingerBean.getList());
+                        }
 
                         mFamousSingerRecyclerAdpter.notifyDataSetChanged();
                     }
