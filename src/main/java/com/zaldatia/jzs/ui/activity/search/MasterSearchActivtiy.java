@@ -92,10 +92,12 @@ public class MasterSearchActivtiy extends BaseActivity implements View.OnClickLi
          */
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Fires once after 500 ms, on the Timer's background thread rather than the main thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer keyboardTimer = new Timer();
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 inputManager.showSoftInput(mSearchEdittext, InputMethodManager.SHOW_IMPLICIT);
+                keyboardTimer.cancel();
             }
         }, 500);
         // A single shared instance is what lets removeCallbacks cancel the search that is still
@@ -165,8 +167,8 @@ public class MasterSearchActivtiy extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Each response clears the list and refills it. With overlapping requests, the last one to
-     * arrive wins.
+     * Each response clears the list and refills it. A response for a keyword that is no longer
+     * in the field is ignored.
      */
     private void getSearchFor(String keyword) {
         OkHttpUtils.post().url("https://music-app.example/api/search/search_music")
@@ -181,10 +183,15 @@ public class MasterSearchActivtiy extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e("搜索" + response);
+                        if (!keyword.equals(mSearchEdittext.getText().toString())) {
+                            return;
+                        }
                         MasterListBean mMasterListBean = JSON.
                                 parseObject(response, MasterListBean.class);
                         mListBeans.clear();
-                        mListBeans.addAll(mMasterListBean.getList());
+                        if (mMasterListBean != null && mMasterListBean.getList() != null) {
+                            mListBeans.addAll(mMasterListBean.getList());
+                        }
 
                         mListRecyclerApter.notifyDataSetChanged();
                     }
