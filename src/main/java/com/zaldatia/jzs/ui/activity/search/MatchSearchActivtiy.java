@@ -95,6 +95,7 @@ public class MatchSearchActivtiy extends BaseActivity implements View.OnClickLis
             @Override
             public void run() {
                 inputManager.showSoftInput(mSearchEdittext, 1);
+                timer.cancel();
             }
         }, 500);
         // A single shared task instance is what lets removeCallbacks cancel the pending run before
@@ -226,6 +227,8 @@ public class MatchSearchActivtiy extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(String response, int i) {
                         LogUtil.e("搜索" + response);
+                        if (!neirong.equals(mSearchEdittext.getText().toString()))
+                            return;
                         MatchListBean bean = JSON.parseObject(response, MatchListBean.class);
                         // Clearing before addAll replaces the results rather than appending, so
                         // each search shows only its own matches.
