@@ -446,9 +446,9 @@ public class NewSearchJiLuActivity extends BaseActivity {
         // 自动加载图片
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        //允许https与http混合访问
+        //禁止https与http混合访问
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // 开启数据库存储
@@ -472,14 +472,16 @@ public class NewSearchJiLuActivity extends BaseActivity {
                     return true;
                 }
                 view.loadUrl(s);
-                return super.shouldOverrideUrlLoading(view, s);
+                return true;
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Log.i("ddddddddddddddddddd", "00000000000000000");
-                showData(html);
+                if (request.isForMainFrame()) {
+                    showData(html);
+                }
             }
 
             @Override
