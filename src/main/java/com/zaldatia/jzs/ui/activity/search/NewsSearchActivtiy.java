@@ -36,7 +36,7 @@ import okhttp3.Call;
 
 /**
  * News search screen. Typing runs a search 500 ms after the last edit, and the search button runs
- * one at once. Each successful response replaces the whole result list.
+ * one at once. Each successful response for the text still in the box replaces the whole result list.
  */
 public class NewsSearchActivtiy extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
@@ -88,10 +88,12 @@ public class NewsSearchActivtiy extends BaseActivity implements View.OnClickList
         mSearchNeirongRv.setAdapter(mListRecyclerApter);
         inputManager = (InputMethodManager) getSystemService(NewsSearchActivtiy.INPUT_METHOD_SERVICE);
         //设置计时器
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 inputManager.showSoftInput(mSearchEdittext, 1);
+                timer.cancel();
             }
         }, 500);
 
@@ -145,7 +147,7 @@ public class NewsSearchActivtiy extends BaseActivity implements View.OnClickList
 
     /**
      * Sends the text as the "name" parameter. On error the current results stay as they are and
-     * the error is only logged. Whichever response arrives last decides what is shown.
+     * the error is only logged. A response is shown only if its text still matches the search box.
      */
     private void getSearchFor(String name) {
         OkHttpUtils.post()
@@ -161,6 +163,8 @@ public class NewsSearchActivtiy extends BaseActivity implements View.OnClickList
                              @Override
                              public void onResponse(String response, int id) {
                                  LogUtil.e("搜索" + response);
+                                 if (!name.equals(mSearchEdittext.getText().toString()))
+                                     return;
                                  JournalismListBean mBaseBean = JSON.parseObject(response, JournalismListBean.class);
                                  // Clear and refill the same list the adapter holds, then redraw
                                  // everything.
