@@ -94,7 +94,7 @@ public class OperaListSearchActivtiy extends BaseActivity implements View.OnClic
         mSearchNeirongRv.setAdapter(mOpenraRecyclerAdpter);
         inputManager = (InputMethodManager) getSystemService(OperaListSearchActivtiy.INPUT_METHOD_SERVICE);
         //设置计时器
-        new Timer().schedule(new TimerTask() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 inputManager.showSoftInput(mSearchEdittext, 1);
@@ -175,8 +175,8 @@ public class OperaListSearchActivtiy extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Posts "name" to the singing search. A successful response replaces the list, and a failure
-     * only logs.
+     * Posts "name" to the singing search. A successful response for the text still in the box
+     * replaces the list, and a failure only logs.
      */
     private void getSearchFor(String name) {
         OkHttpUtils.post()
@@ -192,6 +192,8 @@ public class OperaListSearchActivtiy extends BaseActivity implements View.OnClic
                              @Override
                              public void onResponse(String response, int id) {
                                  LogUtil.e("搜索" + response);
+                                 if (!name.equals(mSearchEdittext.getText().toString()))
+                                     return;
                                  // The parsed list replaces the old results completely, so a new
                                  // search never appends.
                                  VocalMusicClassRecyclerBean mBaseBean = JSON.parseObject(response, VocalMusicClassRecyclerBean.class);
