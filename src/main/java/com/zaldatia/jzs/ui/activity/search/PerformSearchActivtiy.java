@@ -98,10 +98,12 @@ public class PerformSearchActivtiy extends BaseActivity implements View.OnClickL
 
         inputManager = (InputMethodManager) getSystemService(PerformSearchActivtiy.INPUT_METHOD_SERVICE);
         //设置计时器
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 inputManager.showSoftInput(mSearchEdittext, 1);
+                timer.cancel();
             }
         }, 500);
 
@@ -134,12 +136,12 @@ public class PerformSearchActivtiy extends BaseActivity implements View.OnClickL
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.item_shanchu:
+                        final PerformListBean.ListBean mListBean = mListBeans.get(position);
                         RYHDialogUtils.showTiShi(PerformSearchActivtiy.this, "提示", "您确定要删除该条内容？", new RYHDialogUtils.RYHDialogListener() {
                             @Override
                             public void selectTrue() {
-                                // The row is read by position when the user confirms, not when the
-                                // dialog opens.
-                                PerformListBean.ListBean mListBean = mListBeans.get(position);
+                                // The row is read by position when the dialog opens, not when the
+                                // user confirms.
                                 delete(mListBean.getPerform_id());
                             }
 
@@ -223,8 +225,8 @@ public class PerformSearchActivtiy extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Posts "name" to the performance search. On success the list is replaced. On error it is kept
-     * and the error logged.
+     * Posts "name" to the performance search. On success for the text still in the box the list
+     * is replaced. On error it is kept and the error logged.
      */
     private void getSearchFor(String name) {
         OkHttpUtils.post()
@@ -240,6 +242,8 @@ public class PerformSearchActivtiy extends BaseActivity implements View.OnClickL
                              @Override
                              public void onResponse(String response, int id) {
                                  LogUtil.e("搜索" + response);
+                                 if (!name.equals(mSearchEdittext.getText().toString()))
+                                     return;
                                  PerformListBean mBaseBean = JSON.parseObject(response, PerformListBean.class);
                                  mListBeans.clear();
                                  mListBeans.addAll(mBaseBean.getList());

@@ -3,6 +3,8 @@ package com.zaldatia.jzs.ui.activity.search;
 import static com.zaldatia.jzs.TestHost.nextStarted;
 import static com.zaldatia.jzs.TestHost.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -279,5 +281,24 @@ public class SearchJobsTest {
         settle(1500);
         assertEquals(found, list.getAdapter().getItemCount());
         backend = Backend.start(0);
+    }
+
+    @Test
+    public void performSearchDeletesTheRowWhoseBinWasTapped() throws Exception {
+        PreferencesUtil.saveString("uid", "2");
+        Activity a = Robolectric.buildActivity(PerformSearchActivtiy.class).setup().get();
+        EditText et = a.findViewById(R.id.search_edittext);
+        et.setText("室内乐");
+        settle(1500);
+        RecyclerView list = a.findViewById(R.id.search_neirong_rv);
+        // the next keyword's results come in while the dialog is open
+        et.setText("春季");
+        list.getChildAt(0).findViewById(R.id.item_shanchu).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        settle(1500);
+        ask.findViewById(R.id.queding).performClick();
+        settle(1500);
+        assertNull(backend.store().byId("performs", "2"));
+        assertNotNull(backend.store().byId("performs", "1"));
     }
 }
