@@ -54,6 +54,8 @@ public class VocalMusicClassSearchActivtiy extends BaseActivity implements View.
     private List<VocalMusicClassRecyclerBean.ListBean> mVocalMusicClassRecyclerBeanList = new ArrayList<>();
     VocalMusicClassRecyclerAdpter mVocalMusicClassRecyclerAdpter;
 
+    private int mSearchSeq;
+
     /**
      * This Handler is created with the activity on the main thread, so the SearchTask posted to it
      * runs on the UI thread, where reading the EditText is allowed.
@@ -100,11 +102,13 @@ public class VocalMusicClassSearchActivtiy extends BaseActivity implements View.
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The soft keyboard is requested 500 ms after the views are set up, from a Timer thread
         // rather than straight away.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 inputManager.showSoftInput(mSearchEdittext, 1);
+                timer.cancel();
             }
         }, 500);
 
@@ -199,6 +203,7 @@ public class VocalMusicClassSearchActivtiy extends BaseActivity implements View.
      */
     private void getSearchFor(String msg) {
 
+        final int seq = ++mSearchSeq;
         OkHttpUtils
                 .post()
                 .url("https://music-app.example/api/search/search_music")
@@ -214,11 +219,16 @@ public class VocalMusicClassSearchActivtiy extends BaseActivity implements View.
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e("搜索" + response);
-                        // Results come from getList(). It must not be null, because addAll on null
-                        // throws.
+                        if (seq != mSearchSeq) {
+                            return;
+                        }
+                        // Results come from getList(). A null bean or list leaves the results
+                        // empty.
                         VocalMusicClassRecyclerBean mVocalMusicClassRecyclerBean = JSON.parseObject(response, VocalMusicClassRecyclerBean.class);
                         mVocalMusicClassRecyclerBeanList.clear();
-                        mVocalMusicClassRecyclerBeanList.addAll(mVocalMusicClassRecyclerBean.getList());
+                        if (mVocalMusicClassRecyclerBean != null && mVocalMusicClassRecyclerBean.getList() != null) {
+                            mVocalMusicClassRecyclerBeanList.addAll(mVocalMusicClassRecyclerBean.getList());
+                        }
                         mVocalMusicClassRecyclerAdpter.notifyDataSetChanged();
                     }
                 });
