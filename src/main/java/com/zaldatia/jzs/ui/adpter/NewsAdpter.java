@@ -48,9 +48,9 @@ public class NewsAdpter extends BaseMultiItemQuickAdapter<NewsBean.ListBean, Bas
             case 1://推送文本
             case 3:
             case 4:
-                helper.setText(R.id.news_remind_time,item.getDayTime());
+                helper.setText(R.id.news_remind_time,item.getHourTime());
                 helper.setText(R.id.news_remind_title,item.getTitle());//提醒标题
-                helper.setText(R.id.news_remind_date,item.getHourTime());
+                helper.setText(R.id.news_remind_date,item.getDayTime());
 
                 helper.setText(R.id.news_remind_content,item.getBack_content());//内容
         }

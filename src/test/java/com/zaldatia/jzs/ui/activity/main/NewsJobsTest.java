@@ -143,6 +143,14 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void inboxTextMessageShowsItsHourAsTimeAndItsDayAsDate() throws Exception {
+        View notice = row(open(NewsActivity.class, null), R.id.news_recyclerview, 0);
+        // the maintenance notice, sent 2023-05-08 20:00:00
+        assertEquals("20:00", ((TextView) notice.findViewById(R.id.news_remind_time)).getText().toString());
+        assertEquals("2023-05-08", ((TextView) notice.findViewById(R.id.news_remind_date)).getText().toString());
+    }
+
+    @Test
     public void newsListsOpenTheArticleWhoseLikeTogglesAndWhoseSwitchFlips() throws Exception {
         JournalismActivity list = open(JournalismActivity.class, null);
         int music = 0;
