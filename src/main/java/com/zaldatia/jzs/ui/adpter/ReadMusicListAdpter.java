@@ -75,12 +75,13 @@ public class ReadMusicListAdpter extends BaseMultiItemQuickAdapter<ReadMusicList
             case 3:
 
                 setView(helper, item);
-                // Any track_sing_type other than 1 or 2 leaves the label from the holder's
-                // previous item.
+                // Any track_sing_type other than 1 or 2 clears the label.
                 if(item.getTrack_sing_type()==1){
                     helper.setText(R.id.readMuiscLable,"音频");
                 }else  if(item.getTrack_sing_type()==2){
                     helper.setText(R.id.readMuiscLable,"视频");
+                }else{
+                    helper.setText(R.id.readMuiscLable,"");
                 }
 
 
