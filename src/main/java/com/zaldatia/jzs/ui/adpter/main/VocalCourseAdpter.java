@@ -26,9 +26,8 @@ public class VocalCourseAdpter extends BaseQuickAdapter<VocalCourseBean,BaseView
                     .setText(R.id.vocal_music_class_video_name,item.getName())
                     .setVisible(R.id.vocal_music_label,false)
                     .setVisible(R.id.vocal_music_regtime,false);
-            // Price must be a numeric string here. A null price is not treated as free, so
-            // parseDouble throws.
-            if (Double.parseDouble(item.getPrice())== 0){
+            // Price must be a numeric string here, or null, which is treated as free.
+            if (item.getPrice() == null || Double.parseDouble(item.getPrice())== 0){
                 helper.setText(R.id.vocal_music_class_price,mContext.getResources().getString(R.string.free));
             }else {
                 helper.setText(R.id.vocal_music_class_price,String.format(mContext.getResources().getString(R.string.money),Double.parseDouble(item.getPrice()))+"起");
@@ -45,7 +44,7 @@ public class VocalCourseAdpter extends BaseQuickAdapter<VocalCourseBean,BaseView
                     .setVisible(R.id.vocal_music_regtime,true);
 
             helper.setText(R.id.vocal_music_class_learning,String.format(mContext.getString(R.string.learnNumber),item.getLearning()));
-            if (Double.parseDouble(item.getPrice())==0){
+            if (item.getPrice() == null || Double.parseDouble(item.getPrice())==0){
                 helper.setText(R.id.vocal_music_class_price,mContext.getResources().getString(R.string.free));
             }else {
                 helper.setText(R.id.vocal_music_class_price,String.format(mContext.getResources().getString(R.string.money),Double.parseDouble(item.getPrice())));
