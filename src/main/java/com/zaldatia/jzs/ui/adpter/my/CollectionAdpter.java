@@ -21,8 +21,8 @@ public class CollectionAdpter extends BaseQuickAdapter<CollectionBean.ListBean,B
     protected void convert(BaseViewHolder helper, CollectionBean.ListBean item) {
         helper.setText(R.id.collection_item_name,item.getName());
         TextView tv = helper.getView(R.id.collection_item_type);
-       // Type codes 1 to 11 each map to a fixed label. Any other code leaves the text view
-       // unchanged, so a recycled row would keep the label of the item it showed before.
+       // Type codes 1 to 11 each map to a fixed label. Any other code clears the text view,
+       // so a recycled row does not keep the label of the item it showed before.
        if (item.getType() == 1 ){
            tv.setText("歌谱");
        }else if (item.getType() == 2 ){
@@ -45,6 +45,8 @@ public class CollectionAdpter extends BaseQuickAdapter<CollectionBean.ListBean,B
           tv.setText("大师课");
        }else if (item.getType() == 11 ){
           tv.setText("范读视频");
+       }else {
+          tv.setText("");
        }
         helper.addOnClickListener(R.id.collection_item_delete);
     }
