@@ -78,7 +78,11 @@ public class SouSuoOneAdapter extends BaseQuickAdapter<SouSuoAllListBean.ListBea
                 break;
             case SouSuoAllAdapter.SOUSUO_4:
             case SouSuoAllAdapter.SOUSUO_7:
-                sousuo_ont_rv.addItemDecoration(new SimpleDividerDecoration(context,3));
+                if(sousuo_ont_rv.getTag(R.id.sousuo_ont_rv)==null){
+                    SimpleDividerDecoration divider=new SimpleDividerDecoration(context,3);
+                    sousuo_ont_rv.addItemDecoration(divider);
+                    sousuo_ont_rv.setTag(R.id.sousuo_ont_rv,divider);
+                }
                 sousuo_ont_rv.setLayoutManager(new LinearLayoutManager(context));
                 break;
             case SouSuoAllAdapter.SOUSUO_9:
