@@ -25,12 +25,13 @@ public class SouSuo5Provider  extends BaseItemProvider<SouSuoAllListBean.ListBea
         helper.setText(R.id.read_music_list_item_lyricist, String.format(mContext.getResources().getString(R.string.lyricist), list.getTrack_lyricist()));//作词
         helper.setText(R.id.read_music_list_item_composer, String.format(mContext.getResources().getString(R.string.composer), list.getTrack_composer()));//作曲
 
-        // Only values 1 and 2 set the label. Any other value leaves the text from the layout or
-        // from the reused row.
+        // Only values 1 and 2 set the label. Any other value clears it.
         if (list.getTrack_sing_type()==(1)){
             helper.setText(R.id.readMuiscLable,"音频");
         }else if (list.getTrack_sing_type()==(2)){
             helper.setText(R.id.readMuiscLable,"视频");
+        }else {
+            helper.setText(R.id.readMuiscLable,"");
         }
 
         helper.setText(R.id.read_music_list_item_signature, String.format(mContext.getResources().getString(R.string.singers), list.getTrack_singer()));
