@@ -61,6 +61,9 @@ public class CommentFragment extends BasePagerFragment {
         this.mAppBarLayout=appBarLayout;
     }
 
+    public CommentFragment() {
+    }
+
     /**
      * id and type go into the arguments. type picks the form field that carries id in initData: 1
      * vid, 2 news_id, 3 perform_id, 4 match_id.
@@ -133,10 +136,11 @@ public class CommentFragment extends BasePagerFragment {
      * @param position
      */
     private void commentDelete(final int position) {
-        // Sends the id of the comment at the tapped position. The row is removed only when the
-        // server answers with code 1; on a network error nothing changes.
+        // Sends the id of the comment at the tapped position. That comment's row is removed only
+        // when the server answers with code 1; on a network error nothing changes.
+        final BaseCommendBean.MessBean bean = mBaseCommendBeans.get(position);
         OkHttpUtils.post().url("https://music-app.example/api/intro/messdel")
-                .addParams("id", mBaseCommendBeans.get(position).getId()+"")
+                .addParams("id", bean.getId()+"")
                 .build().execute(new StringCallback() {
 
             @Override
@@ -147,8 +151,8 @@ public class CommentFragment extends BasePagerFragment {
             @Override
             public void onResponse(String response, int id) {
                 CodeBean codeBean = JSON.parseObject(response, CodeBean.class);
-                if (codeBean.getCode()==1){
-                    mCommentAdpter.remove(position);
+                if (codeBean.getCode()==1 && mBaseCommendBeans.indexOf(bean)>=0){
+                    mCommentAdpter.remove(mBaseCommendBeans.indexOf(bean));
                 }
             }
         });
@@ -208,6 +212,10 @@ public class CommentFragment extends BasePagerFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (page>1){
+                            page--;
+                            mTwRefresh.finishLoadmore();
+                        }
                     }
 
                     @Override
