@@ -49,6 +49,9 @@ public class PastFragment extends Fragment {
         mAppBarLayout=appBarLayout;
     }
 
+    public PastFragment() {
+    }
+
     public static PastFragment newInstance(String vid, AppBarLayout appBarLayout) {
         PastFragment fragment = new PastFragment(appBarLayout);
         Bundle bundle = new Bundle();
@@ -64,7 +67,9 @@ public class PastFragment extends Fragment {
         mVocalClassWangqihuiguRc = (RecyclerView) view.findViewById(R.id.vocal_class_wangqihuigu_rc);
         LogUtil.e("PreviousCourseFragment  onCreateView");
         // The listener links list scrolling with the app bar and the refresh layout.
-        mVocalClassWangqihuiguRc.addOnScrollListener(new SwipyAppBarScrollListener(mAppBarLayout,mVocalClassWangqihuiguReshlayout,mVocalClassWangqihuiguRc));
+        if (mAppBarLayout!=null){
+            mVocalClassWangqihuiguRc.addOnScrollListener(new SwipyAppBarScrollListener(mAppBarLayout,mVocalClassWangqihuiguReshlayout,mVocalClassWangqihuiguRc));
+        }
         // Pull-down refresh is off; only load-more works, and each load-more raises page by one.
         mVocalClassWangqihuiguReshlayout.setEnableRefresh(false);
         mVocalClassWangqihuiguReshlayout.setEnableOverScroll(false);
@@ -118,11 +123,16 @@ public class PastFragment extends Fragment {
     }
 
     /**
-     * Stores the new vid so later load-more calls use it; page and the current list are left as
-     * they are.
+     * Stores the new vid so later load-more calls use it; page is reset to 1 and the current list
+     * is cleared.
      */
     public void refresh(String vid) {
         this.vid = vid;
+        page = 1;
+        mListBeans.clear();
+        if (mWangQiHuiGuAdpter != null) {
+            mWangQiHuiGuAdpter.notifyDataSetChanged();
+        }
         initDate(vid);
     }
 
@@ -136,14 +146,19 @@ public class PastFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (mVocalClassWangqihuiguReshlayout!=null){
+                            mVocalClassWangqihuiguReshlayout.finishLoadmore();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e("往期介绍" + response);
                         WangQiHuiGuBean wangQiHuiGuBean = JSON.parseObject(response, WangQiHuiGuBean.class);
-                        // Every response is appended; nothing in this class clears mListBeans.
+                        // Every response is appended; only refresh clears mListBeans.
                         mListBeans.addAll(wangQiHuiGuBean.getList());
                         mWangQiHuiGuAdpter.notifyDataSetChanged();
                         // The load-more animation is ended only when the refresh layout has been
