@@ -51,6 +51,9 @@ public class PreviousCourseFragment extends Fragment {
         this.mAppBarLayout=appBarLayout;
     }
 
+    public PreviousCourseFragment() {
+    }
+
     /**
      * All four strings go into the arguments. type_id decides whether tid or column is added to
      * the request.
@@ -73,7 +76,9 @@ public class PreviousCourseFragment extends Fragment {
         mVocalClassWangqihuiguRc = (RecyclerView) view.findViewById(R.id.vocal_class_wangqihuigu_rc);
         LogUtil.e("PreviousCourseFragment  onCreateView");
         // The listener links list scrolling with the app bar and the refresh layout.
-        mVocalClassWangqihuiguRc.addOnScrollListener(new SwipyAppBarScrollListener(mAppBarLayout,mVocalClassWangqihuiguReshlayout,mVocalClassWangqihuiguRc));
+        if (mAppBarLayout!=null){
+            mVocalClassWangqihuiguRc.addOnScrollListener(new SwipyAppBarScrollListener(mAppBarLayout,mVocalClassWangqihuiguReshlayout,mVocalClassWangqihuiguRc));
+        }
         // Pull-down refresh is off; only load-more works, and each load-more raises page by one.
         mVocalClassWangqihuiguReshlayout.setEnableRefresh(false);
         mVocalClassWangqihuiguReshlayout.setEnableOverScroll(false);
@@ -131,10 +136,15 @@ public class PreviousCourseFragment extends Fragment {
     }
 
     /**
-     * All four values are stored so later load-more calls repeat the same query; page and the
-     * current list are left as they are.
+     * All four values are stored so later load-more calls repeat the same query; page goes back
+     * to 1 and the current list is cleared.
      */
     public void refresh(String type_id, String column, String vid, String tid) {
+        page = 1;
+        mListBeans.clear();
+        if (mWangQiHuiGuAdpter != null) {
+            mWangQiHuiGuAdpter.notifyDataSetChanged();
+        }
         this.type_id = type_id;
         this.column = column;
         this.vid = vid;
@@ -159,13 +169,19 @@ public class PreviousCourseFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("往期介绍" + e.getMessage());
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (mVocalClassWangqihuiguReshlayout != null) {
+                            mVocalClassWangqihuiguReshlayout.finishLoadmore();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e("往期介绍" + response);
                         WangQiHuiGuBean wangQiHuiGuBean = JSON.parseObject(response, WangQiHuiGuBean.class);
-                        // Every response is appended; nothing in this class clears mListBeans.
+                        // Every response is appended; only refresh clears mListBeans.
                         mListBeans.addAll(wangQiHuiGuBean.getList());
                         mWangQiHuiGuAdpter.notifyDataSetChanged();
                         // The load-more animation is ended only when the refresh layout has been
