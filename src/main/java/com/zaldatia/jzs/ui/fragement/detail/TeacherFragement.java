@@ -108,6 +108,7 @@ public class TeacherFragement extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                LogUtil.e("TeacherFragement   onError    " + tid + "    " + e);
             }
 
             @Override
