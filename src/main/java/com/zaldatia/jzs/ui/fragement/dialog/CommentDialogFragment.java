@@ -80,10 +80,12 @@ public class CommentDialogFragment extends Dialog {
         mBtnPos.setText(mContext.getString(R.string.submit));
         WidgetLimitUtils.setEtFilter(mEdIntput);
         //弹开软键盘
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 inputMethodManager.showSoftInput(mEdIntput, InputMethodManager.SHOW_IMPLICIT);
+                timer.cancel();
             }
         }, 300);
         // Starts at five stars with the text from case 5, so the message matches the rating before
@@ -158,7 +160,8 @@ public class CommentDialogFragment extends Dialog {
                                 .callComment(mRatingbar.getRating(),mEdIntput.getText().toString().trim());
                     }
                     dismiss();
-                    hideSoftInput(mContext,getWindow().getCurrentFocus().getWindowToken());
+                    View focusView = getWindow().getCurrentFocus();
+                    hideSoftInput(mContext, focusView != null ? focusView.getWindowToken() : null);
                 }
             }
         });
