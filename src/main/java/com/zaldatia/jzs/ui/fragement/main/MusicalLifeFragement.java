@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -288,8 +289,8 @@ public class MusicalLifeFragement extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Asks for confirmation, then posts cardDel with cid. The row to remove is the position
-     * captured when the delete button was tapped. Removing through the adapter also removes the
+     * Asks for confirmation, then posts cardDel with cid. The row to remove is the one whose card
+     * id matches cid when the reply arrives. Removing through the adapter also removes the
      * item from mListBeans.
      */
     private void delete(String card_id, final int position) {
@@ -311,11 +312,16 @@ public class MusicalLifeFragement extends BaseFragment implements View.OnClickLi
 
                             @Override
                             public void onResponse(String response, int id) {
-                                // Every server response, whatever its code, leads to the row at
-                                // position being removed below.
+                                // Every server response, whatever its code, leads to the row with
+                                // this card id being removed below.
                                 LogUtil.e("删除帖子" + response);
                                 CodeBean codeBean = JSON.parseObject(response, CodeBean.class);
-                                mMusicLifeListAdpter.remove(position);
+                                for (int i = 0; i < mListBeans.size(); i++) {
+                                    if (TextUtils.equals(card_id, mListBeans.get(i).getCard_id())) {
+                                        mMusicLifeListAdpter.remove(i);
+                                        break;
+                                    }
+                                }
                             }
                         });
             }
