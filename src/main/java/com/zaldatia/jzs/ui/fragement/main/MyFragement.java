@@ -177,7 +177,15 @@ public class MyFragement extends BaseFragment implements View.OnClickListener {
                     public void onResponse(String response, int id) {
                         // The reply is expected to be a CodeBean JSON body carrying the numeric
                         // code.
-                        CodeBean code = JSON.parseObject(response,CodeBean.class);
+                        CodeBean code;
+                        try {
+                            code = JSON.parseObject(response,CodeBean.class);
+                        } catch (RuntimeException e) {
+                            return;
+                        }
+                        if (code == null) {
+                            return;
+                        }
                         if (code.getCode()==1){
                             mLlMyShouyi.setVisibility(View.VISIBLE);
                         }else if (code.getCode()==2){
