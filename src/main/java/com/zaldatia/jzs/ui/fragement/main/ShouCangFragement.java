@@ -84,6 +84,7 @@ public class ShouCangFragement extends BaseFragment implements View.OnClickListe
     }
 
     private void Delete(String id, int position) {
+        final String delId = id;
         OkHttpUtils.post().url("https://music-app.example/personal/collectionDel")
                 .addParams("id", id)
                 .addParams("uid", PreferencesUtil.getString("uid"))
@@ -98,7 +99,13 @@ public class ShouCangFragement extends BaseFragment implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         CodeBean bean = JSON.parseObject(response, CodeBean.class);
                         if (bean.getCode() == 1) {
-                            mCollectionAdpter.remove(position);
+                            List<CollectionBean.ListBean> data = mCollectionAdpter.getData();
+                            for (int i = 0; i < data.size(); i++) {
+                                if (delId.equals("" + data.get(i).getId())) {
+                                    mCollectionAdpter.remove(i);
+                                    break;
+                                }
+                            }
                         }
                     }
                 });
@@ -137,6 +144,7 @@ public class ShouCangFragement extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onFail(Exception e) {
                         LogUtil.e("收藏"+e.getMessage());
+                        finishOnFail();
                         mViewFail.setVisibility(View.VISIBLE);
                         mCollectionRefresh.setVisibility(View.GONE);
                     }
@@ -144,11 +152,21 @@ public class ShouCangFragement extends BaseFragment implements View.OnClickListe
             @Override
             public void onNetworkExce(Exception e) {
                 LogUtil.e("收藏"+e.getMessage());
+                finishOnFail();
                 mViewFail.setVisibility(View.VISIBLE);
                 mCollectionRefresh.setVisibility(View.GONE);
             }
         });
 
+    }
+
+    private void finishOnFail() {
+        if (page == 1) {
+            mCollectionRefresh.finishRefreshing();
+        } else {
+            page--;
+            mCollectionRefresh.finishLoadmore();
+        }
     }
 
     @Override

@@ -176,6 +176,28 @@ public class MyJobsTest {
     }
 
     @Test
+    public void twoFavouritesDeletedQuicklyLeaveTheThirdShown() throws Exception {
+        for (String id : new String[]{"7", "8", "9"}) backend.store().toggle("collects", "tracks", id, "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(2000);
+        main.findViewById(R.id.ll_yigou).performClick();
+        settle(2000);
+        RecyclerView list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                if (c instanceof ShouCangFragement) list = c.getView().findViewById(R.id.collection_list);
+            }
+        }
+        String third = text(list.getChildAt(2), R.id.collection_item_name);
+        list.getChildAt(0).findViewById(R.id.collection_item_delete).performClick();
+        Thread.sleep(1000); // the first reply is in, not yet handled, when the second row is tapped
+        list.getChildAt(1).findViewById(R.id.collection_item_delete).performClick();
+        settle(1500);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(third, text(list.getChildAt(0), R.id.collection_item_name));
+    }
+
+    @Test
     public void editUserInfoAndAvatar() throws Exception {
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         settle(1500);
