@@ -139,6 +139,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                         // Page 1 replaces the list; later pages are appended.
                         if (page == 1) {
                             mOrderBeans.clear();
+                            mOrderAdpter.notifyDataSetChanged();
                         }
                         // A null or empty page leaves the list and adapter unchanged.
                         if (null != orderBean.getList1() && orderBean.getList1().size() > 0) {
@@ -305,6 +306,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
      * and request errors leave the list unchanged.
      */
     private void Delete(String id, int position) {
+        final String orderId = id;
         OkHttpUtils.post()
                 .url("https://app-backend.example/personal/orderDel")
                 .addParams("id", id)
@@ -318,9 +320,14 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     public void onResponse(String response, int id) {
                         CodeBean codeBean = JSON.parseObject(response, CodeBean.class);
                         if (codeBean.getCode() == 1) {
-                            // Removes by the position captured when the delete button was tapped,
-                            // not by order id.
-                            mOrderAdpter.remove(position);
+                            // Removes the row whose order id matches the deleted order.
+                            List<OrderBean.ListBean> rows = mOrderAdpter.getData();
+                            for (int i = 0; i < rows.size(); i++) {
+                                if ((rows.get(i).getOrder_id() + "").equals(orderId)) {
+                                    mOrderAdpter.remove(i);
+                                    break;
+                                }
+                            }
                         }
                     }
                 });
