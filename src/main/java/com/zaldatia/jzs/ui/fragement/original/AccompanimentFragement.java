@@ -437,6 +437,8 @@ public class AccompanimentFragement extends BasePagerFragment implements OnPageE
                     public void onReqFailed(String errorMsg) {
                         dialog.setTitle("下载失败，请重新下载...");
                         dialog.dismiss();
+                        mXiazaiBtn.setEnabled(true);
+                        NToast.shortToast(mActivity, "下载失败，请重新下载...");
                     }
                 });
     }
