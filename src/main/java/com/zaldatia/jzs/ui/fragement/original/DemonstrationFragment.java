@@ -153,8 +153,8 @@ public class DemonstrationFragment extends BasePagerFragment implements View.OnC
         switch (view.getId()) {
             case R.id.orginalsong_demonstration_liner:
                 // The count and the selected state are toggled at once, before the request
-                // returns. The same request is sent both to like and to unlike, and its reply
-                // never changes the label.
+                // returns. The same request is sent both to like and to unlike, and only a
+                // failed request changes the label back.
                 if (!view.isSelected()) {
                     // This needs the label to hold only the whole number written by initData or
                     // Refresh. Any other text would make Integer.valueOf throw.
@@ -174,7 +174,8 @@ public class DemonstrationFragment extends BasePagerFragment implements View.OnC
      * 点赞
      */
     private void DianZan(String oid) {
-        // The user id comes from stored preferences. Failures and replies are only logged.
+        // The user id comes from stored preferences. Replies are only logged; a failure also
+        // restores the previous count and selected state.
         OkHttpUtils
                 .post()//选择请求方式post
                 .url("https://api.example/original/praise")//请求路径request的url
@@ -185,6 +186,9 @@ public class DemonstrationFragment extends BasePagerFragment implements View.OnC
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.e("点赞" + e.getMessage());
+                        boolean selected = mOrginalsongDemonstrationLiner.isSelected();
+                        mOrginalsongPraiseTv.setText((Integer.valueOf(mOrginalsongPraiseTv.getText().toString()) + (selected ? -1 : 1)) + "");
+                        mOrginalsongDemonstrationLiner.setSelected(!selected);
                     }
 
                     @Override
