@@ -269,6 +269,8 @@ public class MusicFragement extends BasePagerFragment implements BottomDialogPay
                     public void onReqFailed(String errMsg) {
                         dialog.setTitle("下载失败，请重新下载...");
                         dialog.dismiss();
+                        mOrginalsongMusicXiazaiBtn.setEnabled(true);
+                        NToast.shortToast(mActivity, "下载失败，请重新下载...");
                     }
                 });
 
