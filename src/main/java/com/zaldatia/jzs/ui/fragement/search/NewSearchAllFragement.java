@@ -72,6 +72,7 @@ public class NewSearchAllFragement extends BaseFragment {
     private List<SouSuoAllListBean.ListBean> sousuoList = new ArrayList<>();
     private List<SouSuoAllListBean.ListBean> allList = new ArrayList<>();
     private int type; //正在加载页面的类型
+    private boolean loading;
 
     @Override
     protected void initImmersionBar() {
@@ -82,9 +83,9 @@ public class NewSearchAllFragement extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Only category tabs (type != 0) offer the empty-result feedback dialog here, and only
-        // when the tab becomes visible with no results. The overview shows the same dialog from
-        // the response handler instead.
-        if (isVisibleToUser && type != 0 && sousuoList.size() == 0) {
+        // when the tab becomes visible with no results and no request pending. The overview
+        // shows the same dialog from the response handler instead.
+        if (isVisibleToUser && type != 0 && !loading && sousuoList.size() == 0) {
             RYHDialogUtils.showSearchNull(getActivity(), new RYHDialogUtils.SearchNull() {
                 @Override
                 public void callSuccess(String msg, Dialog dialog) {
@@ -191,6 +192,7 @@ public class NewSearchAllFragement extends BaseFragment {
     }
 
     private void getData() {
+        loading = true;
         OkHttpUtils
                 .get()
                 .url("https://api.example/v2/search")
@@ -202,11 +204,19 @@ public class NewSearchAllFragement extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShort("查询失败");
+                        loading = false;
+                        if (page == 1) {
+                            sousuoRefresh.finishRefreshing();
+                        } else {
+                            sousuoRefresh.finishLoadmore();
+                            page--;
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e("歌谱范读列表" + response);
+                        loading = false;
                         // Page 1 replaces the results and later pages append. The clear happens
                         // before parsing, so a page-1 response that fails to parse leaves the list
                         // empty.
@@ -215,8 +225,7 @@ public class NewSearchAllFragement extends BaseFragment {
                             // A null response becomes the string "null", which JSONObject rejects,
                             // so it lands in the catch below.
                             JSONObject jsonObject = new JSONObject("" + response);
-                            // A response without "list" changes nothing beyond the page-1 clear,
-                            // and the adapters are not notified.
+                            // A response without "list" changes nothing beyond the page-1 clear.
                             if (jsonObject.has("list")) {
                                 Gson gson = new Gson();
                                 sousuoList.addAll(gson.fromJson(jsonObject.getString("list"), new TypeToken<List<SouSuoAllListBean.ListBean>>() {
@@ -227,8 +236,6 @@ public class NewSearchAllFragement extends BaseFragment {
                                     // result list.
                                     allList.get(i).setAlllist(sousuoList);
                                 }
-                                if (oneAdapter != null) oneAdapter.notifyDataSetChanged();
-                                if (allAdapter != null) allAdapter.notifyDataSetChanged();
                                 // For the overview, the feedback dialog appears right after an
                                 // empty response. Category tabs rely on setUserVisibleHint
                                 // instead.
@@ -248,6 +255,8 @@ public class NewSearchAllFragement extends BaseFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        if (oneAdapter != null) oneAdapter.notifyDataSetChanged();
+                        if (allAdapter != null) allAdapter.notifyDataSetChanged();
                         // Closes whichever indicator started this request: page 1 comes from
                         // refresh or a new search, later pages from load-more.
                         if (page == 1) {
