@@ -76,8 +76,9 @@ public class FollowTouchView extends AbsFloatBase {
         youjianImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The right arrow stops at progress 99 whatever the seek bar's current max is.
-                if(mSeekBar.getProgress()<99){
+                // The right arrow refreshes the seek bar's max and stops at the keyboard's maximum position.
+                mSeekBar.setMax(mKeyboard.getMaxMovePosition());
+                if(mSeekBar.getProgress()<mSeekBar.getMax()){
                     mKeyboard.moveToPosition((int) (mSeekBar.getProgress()+1));
                     mSeekBar.setProgress(mSeekBar.getProgress()+1);
                 }
@@ -93,8 +94,9 @@ public class FollowTouchView extends AbsFloatBase {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                // The max is refreshed only when a drag starts. Until then the arrows and
-                // setProgress clamp against the previous max.
+
+                // The max is refreshed when a drag starts or the right arrow is tapped. Until then the
+                // left arrow and setProgress clamp against the previous max.
                 seekBar.setMax(mKeyboard.getMaxMovePosition());
             }
 
