@@ -61,8 +61,9 @@ public class RYHDialogUtils {
         TextView titletv = (TextView) view2.findViewById(R.id.titletv);
         TextView counttv = (TextView) view2.findViewById(R.id.counttv);
 
-        // The dialog is shown before its window is sized. The content view is set only at the end
-        // of the method.
+        // The dialog is shown before its window is sized. The content view is set before showing
+        // and again at the end of the method.
+        dialog1.setContentView(view2);
         dialog1.show();
         try {
             ViewGroup parent = (ViewGroup) view2.getParent();
@@ -113,6 +114,7 @@ public class RYHDialogUtils {
         TextView titletv = (TextView) view2.findViewById(R.id.titletv);
         TextView counttv = (TextView) view2.findViewById(R.id.counttv);
 
+        dialog1.setContentView(view2);
         dialog1.show();
         try {
             ViewGroup parent = (ViewGroup) view2.getParent();
@@ -259,6 +261,7 @@ public class RYHDialogUtils {
         Button queDingBtn = view2.findViewById(R.id.btn_pos);
         EditText neirongEt = view2.findViewById(R.id.et_context);
 
+        dialog1.setContentView(view2);
         dialog1.show();
         try {
             ViewGroup parent = (ViewGroup) view2.getParent();
@@ -310,6 +313,7 @@ public class RYHDialogUtils {
         // GlideUtil.
         GlideUtil.ShowImage(con, "" + imgStr, imageView);
 
+        dialog1.setContentView(view2);
         dialog1.show();
         try {
             ViewGroup parent = (ViewGroup) view2.getParent();
@@ -361,6 +365,7 @@ public class RYHDialogUtils {
         // Outside taps are ignored, but setCancelable is never called, so the back key can still
         // dismiss without either callback.
         dialog1.setCanceledOnTouchOutside(false);
+        dialog1.setContentView(view2);
         dialog1.show();
         try {
             ViewGroup parent = (ViewGroup) view2.getParent();
