@@ -118,6 +118,10 @@ public class DemoQSVideoView extends FrameLayout implements TextureView.SurfaceT
             return;
         }
         try {
+            if (media != null) {
+                media.release();
+                media = null;
+            }
             media = decodeMedia.newInstance();
             media.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -263,6 +267,7 @@ public class DemoQSVideoView extends FrameLayout implements TextureView.SurfaceT
         if (media != null) {
             media.setSurface(null);
         }
+        surface.release();
         surface = null;
         return true;
     }
