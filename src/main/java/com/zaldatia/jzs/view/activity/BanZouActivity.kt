@@ -127,7 +127,7 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
                                     showCenterToast(this@BanZouActivity, "兑换成功")
                                     taocan.dismiss()
                                 }, {
-
+                                    showCenterToast(this@BanZouActivity, "兑换失败")
                                 })
                         CompositeDisposable().add(subscribe)
                     }
@@ -140,7 +140,7 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
                             if (it.data != null)
                                 CheckOrderActivity.jump(this, mBean!!, 5, (it.data as OrderPayBean).id.toString())
                         }, {
-
+                            showCenterToast(this@BanZouActivity, "下单失败")
                         })
                 CompositeDisposable().add(subscribe)
             }
@@ -219,6 +219,7 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
     }
 
     private var isCollect = false
+    private val compositeDisposable = CompositeDisposable()
     var id_2 = 0
     override fun initData() {
         var subscribe = RetrofitManager.getService().getReadDetail(id_2)
@@ -279,9 +280,9 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
                         }
                     }
                 }, {
-
+                    showCenterToast(this@BanZouActivity, "加载失败")
                 })
-        CompositeDisposable().add(subscribe)
+        compositeDisposable.add(subscribe)
         sb_progress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             private var total_time: Long = 0
             private var progress: Long = 0
@@ -292,6 +293,7 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
             // Multiplying before dividing keeps precision in Long. The max check avoids dividing
             // by zero before the duration is known.
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (!fromUser) return
                 if (musicController != null) {
                     total_time = musicController!!.getDuration()
                     if (seekBar.max != 0)
@@ -310,6 +312,7 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
                 if (fromUser && musicController != null) {
                     musicController?.seekTo(progress)
                 }
+                fromUser = false
             }
         })
     }
@@ -673,6 +676,7 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
      */
     override fun onDestroy() {
         super.onDestroy()
+        compositeDisposable.dispose()
         if (musicController != null) {
             musicController!!.release()
         }
@@ -759,6 +763,12 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+        }
+    }
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            DownloadPDF()
         }
     }
     companion object {
