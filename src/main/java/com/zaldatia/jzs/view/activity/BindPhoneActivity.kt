@@ -26,6 +26,7 @@ class BindPhoneActivity : BaseActivity(), LoginContract.View {
     private var code_key = ""
     var mBean: LoginData? = null
     private var ok = false
+    private val mDisposables = CompositeDisposable()
 
     companion object {
       fun jump(context: Context, data: LoginData) {
@@ -100,9 +101,9 @@ class BindPhoneActivity : BaseActivity(), LoginContract.View {
 
                             finish(1)
                         }, {
-
+                            showCenterToast(it.message ?: "设置失败")
                         })
-                        .let { CompositeDisposable().add(it) }
+                        .let { mDisposables.add(it) }
                 } else {
                     showCenterToast("请输入验证码")
                 }
@@ -117,6 +118,7 @@ class BindPhoneActivity : BaseActivity(), LoginContract.View {
     }
 
     override fun onDestroy() {
+        mDisposables.clear()
         super.onDestroy()
         // Leaving without a successful bind resets user_id to 0, the token to empty and the login
         // flag to false.
