@@ -63,7 +63,7 @@ class ChangePhoneActivity : BaseActivity(), LoginContract.View {
                                 showCenterToast(this, "修改成功")
                                 finish()
                             }, {
-
+                                showCenterToast(this, it.message ?: "修改失败")
                             })
                         CompositeDisposable().add(subscribe)
                     } else {
