@@ -27,6 +27,7 @@ class FanDuListActivity : BaseActivity() {
     private val beanList = arrayListOf<BigBean>()
     var page = 1
     private var searchKey = ""//搜索关键字
+    private val mCompositeDisposable = CompositeDisposable()
     override fun layoutId(): Int {
         return R.layout.activity_fandu_list
     }
@@ -109,11 +110,11 @@ class FanDuListActivity : BaseActivity() {
                     beanList.clear()
                     beanList.addAll(result.data!!.data!!)
                     searchFragmenReadAdapter.notifyDataSetChanged()
-                    tl_list.finishRefreshWithDelay()
                 }
+                tl_list.finishRefreshWithDelay()
             }, {
+                tl_list.finishRefreshWithDelay()
             })
-        val mCompositeDisposable = CompositeDisposable()
         mCompositeDisposable.add(disposable)
     }
 
@@ -125,12 +126,20 @@ class FanDuListActivity : BaseActivity() {
                 if (result.data != null) {
                     beanList.addAll(result.data!!.data!!)
                     searchFragmenReadAdapter.notifyDataSetChanged()
-                    tl_list.finishLoadMoreWithDelay()
+                } else {
+                    page--
                 }
+                tl_list.finishLoadMoreWithDelay()
             }, {
+                page--
+                tl_list.finishLoadMoreWithDelay()
             })
-        val mCompositeDisposable = CompositeDisposable()
         mCompositeDisposable.add(disposable)
+    }
+
+    override fun onDestroy() {
+        mCompositeDisposable.dispose()
+        super.onDestroy()
     }
 
     companion object {
