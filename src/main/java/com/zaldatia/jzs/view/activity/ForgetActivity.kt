@@ -35,6 +35,7 @@ class ForgetActivity : BaseActivity(), LoginContract.View {
     }
 
     private var mTimeCountUtil: TimeCountUtil? = null
+    private val compositeDisposable = CompositeDisposable()
     /**
      * 1 直接设置登录密码
      */
@@ -105,7 +106,7 @@ class ForgetActivity : BaseActivity(), LoginContract.View {
             // match the password input type set just above.
             var state =0
             iv_yincang.visibility = VISIBLE
-            login.hint ="提交"
+            login.text ="提交"
             iv_yincang.setOnClickListener {
                 if (ClickChecker.isDoubleClick(it)) return@setOnClickListener
                 if(state ==0){
@@ -134,9 +135,9 @@ class ForgetActivity : BaseActivity(), LoginContract.View {
                                     finish()
                                 },
                                     {
+                                        showCenterToast(this,"设置密码失败")
                                     }).run {
-                                    val compositeDisposable = CompositeDisposable()
-                                    compositeDisposable?.add(this)
+                                    compositeDisposable.add(this)
                                 }
                         }else{
                             showCenterToast(this,"至少包含一个数字和英文，长度6-16")
@@ -193,6 +194,7 @@ class ForgetActivity : BaseActivity(), LoginContract.View {
         userId = bean.userinfo.id
         token = bean.token
         // Ends the countdown early, because the code button is hidden below.
+        mTimeCountUtil?.cancel()
         mTimeCountUtil?.onFinish()
         tv_title1.text ="找回密码"
         tv_title2.text ="密码长度6-12位英文+数字组合"
@@ -235,9 +237,9 @@ class ForgetActivity : BaseActivity(), LoginContract.View {
                                 finish()
                             },
                                 {
+                                    showCenterToast(this,"设置密码失败")
                                 }).run {
-                                val compositeDisposable = CompositeDisposable()
-                                compositeDisposable?.add(this)
+                                compositeDisposable.add(this)
                             }
                     }else{
                         showCenterToast(this,"至少包含一个数字和英文，长度6-16")
@@ -260,5 +262,6 @@ class ForgetActivity : BaseActivity(), LoginContract.View {
         super.onDestroy()
         // Stops the countdown so its ticks do not touch tv_get after the activity is destroyed.
         mTimeCountUtil?.cancel()
+        compositeDisposable.clear()
     }
 }
