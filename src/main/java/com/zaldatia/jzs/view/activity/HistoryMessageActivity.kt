@@ -17,6 +17,7 @@ import kotlinx.android.synthetic.main.activity_history_message.*
 class HistoryMessageActivity: BaseActivity(), HistoryMessageContract.View {
     private val mPresenter: HistoryMessagePresenter by lazy { HistoryMessagePresenter() }
     private val list = mutableListOf<HistoryBean>()
+    private val historyDisposables = CompositeDisposable()
     // Built lazily over the same list instance that initData fills and the delete callback
     // shrinks, so editing that list and calling notifyDataSetChanged is how the rows change.
     private val historyMessageAdapter: HistoryMessageAdapter by lazy {
@@ -44,23 +45,24 @@ class HistoryMessageActivity: BaseActivity(), HistoryMessageContract.View {
             }, {
 
             })
-        CompositeDisposable().add(d)
+        historyDisposables.add(d)
         rv_list.layoutManager = LinearLayoutManager(mContext)
         rv_list.adapter = historyMessageAdapter
         historyMessageAdapter.setOnSelect(object : HistoryMessageAdapter.OnSelectListener {
             override fun select(position: Int) {
                 // The row leaves the list only after the server confirms the delete, so a failed
                 // request keeps it on screen.
-                val d = RetrofitManager.service.deleteHistoryFeedBack(list[position].id.toString())
+                val item = list[position]
+                val d = RetrofitManager.service.deleteHistoryFeedBack(item.id.toString())
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe({
-                        list.removeAt(position)
+                        list.remove(item)
                         historyMessageAdapter.notifyDataSetChanged()
                     }, {
 
 
                     })
-                CompositeDisposable().add(d)
+                historyDisposables.add(d)
             }
 
         })
@@ -103,6 +105,11 @@ class HistoryMessageActivity: BaseActivity(), HistoryMessageContract.View {
     }
 
     override fun showEmpty() {
+    }
+
+    override fun onDestroy() {
+        historyDisposables.clear()
+        super.onDestroy()
     }
 
 }
