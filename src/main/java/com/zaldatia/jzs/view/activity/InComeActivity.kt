@@ -25,12 +25,18 @@ class InComeActivity : BaseActivity() {
     // Tab order is fixed by this list: tab 0 shows page type 1, tab 1 type 2, tab 2 type 3, and
     // getCount reads its size.
     val titles = listOf<String>("本周收益", "本月收益", "本年收益")
+    private val inComeDisposables = CompositeDisposable()
     override fun start() {
 
     }
 
     override fun layoutId(): Int {
         return R.layout.activity_in_come
+    }
+
+    override fun onDestroy() {
+        inComeDisposables.dispose()
+        super.onDestroy()
     }
 
     override fun initData() {
@@ -51,7 +57,7 @@ class InComeActivity : BaseActivity() {
             }, {
 
             })
-        CompositeDisposable().add(d)
+        inComeDisposables.add(d)
     }
 
     override fun initView() {
