@@ -34,6 +34,8 @@ class LauncherActivity : BaseActivity() {
     private var handler: Handler? = null
     private var runnable: Runnable? = null
 
+    private val launcherDisposables = CompositeDisposable()
+
     override fun start() {
     }
 
@@ -116,7 +118,7 @@ class LauncherActivity : BaseActivity() {
                 }
             }, {
             })
-        CompositeDisposable().add(disposable)
+        launcherDisposables.add(disposable)
     }
 
     private fun checkShowType() {
@@ -170,6 +172,8 @@ class LauncherActivity : BaseActivity() {
 
     override fun onDestroy() {
         job?.cancel()
+        launcherDisposables.dispose()
+        runnable?.let { handler?.removeCallbacks(it) }
         super.onDestroy()
     }
 
