@@ -200,6 +200,7 @@ class LessonSearchActivity : BaseActivity(), SearchContract.View {
             musicInfoList.clear()
             tl_list.finishRefreshWithDelay()
             if (list.size <= 0) {
+                musicInfoListAdapter.notifyDataSetChanged()
                 showCenterToast("暂无数据")
                 return
             }
@@ -216,6 +217,7 @@ class LessonSearchActivity : BaseActivity(), SearchContract.View {
             tl_list.finishRefreshWithDelay()
             otherList.clear()
             if (list.size <= 0) {
+                rv_list.adapter?.notifyDataSetChanged()
                 showCenterToast("暂无数据")
                 return
             }
