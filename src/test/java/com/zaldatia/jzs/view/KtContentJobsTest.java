@@ -241,4 +241,20 @@ public class KtContentJobsTest {
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals("the ticked lesson's id is sent", "2", order.get("class_ids").getAsString());
     }
+
+    @Test
+    public void aLessonUntickedAfterSelectAllIsLeftOutOfTheOrder() throws Exception {
+        logIn();
+        LessonSeriesActivity a = open(LessonSeriesActivity.class, new Intent().putExtra("id", 1));
+        tap(a.findViewById(R.id.cb_all));
+        RecyclerView rows = list(a);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (text(rows.getChildAt(i), R.id.tv_money).equals("0")) ((ViewGroup) rows.getChildAt(i)).findViewById(R.id.check).performClick();
+        assertEquals("￥19.9", text(a, R.id.tv_moneyssss));
+        tap(a.findViewById(R.id.tv_buy));
+        assertEquals(CheckOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
+        List<JsonObject> orders = backend.store().list("orders");
+        assertEquals("only the ticked lesson is ordered", "2", orders.get(orders.size() - 1).get("class_ids").getAsString());
+    }
+
 }

@@ -54,7 +54,7 @@ class LessonSeriesActivity:BaseActivity() {
                     }
                 },
                 {
-
+                    showCenterToast("加载失败")
                 })
         compositeDisposable.add(disposable)
     }
@@ -132,7 +132,7 @@ class LessonSeriesActivity:BaseActivity() {
                 lessonDetail.cover = lessonDetail.column_pic
                 // With select-all on, the whole column is ordered as type 9 at column_price.
                 // Otherwise only the checked lessons are ordered as type 10 at the summed total.
-                if (all){
+                if (all && selectNum==mutableList.size){
                     lessonDetail.price = lessonDetail.column_price
                     var compositeDisposable = CompositeDisposable()
                     val disposable = RetrofitManager.service.createOrder(9,lessonDetail.column_price, lessonDetail.column_name, "0",id.toString())
@@ -145,7 +145,7 @@ class LessonSeriesActivity:BaseActivity() {
                                 }
                             },
                             {
-
+                                showCenterToast("下单失败")
                             })
                     compositeDisposable.add(disposable)
                 }else{
@@ -154,7 +154,7 @@ class LessonSeriesActivity:BaseActivity() {
                     // one entry per checked item, built from the item's id
                     mutableList.forEachIndexed { index, item ->
                         if (item.check){
-                            ids=if (index==mutableList.size-1) ids+"${item.id}" else  ids+"${item.id},"
+                            ids=if (ids.isEmpty()) "${item.id}" else  ids+",${item.id}"
                         }
                     }
                     var compositeDisposable = CompositeDisposable()
@@ -168,7 +168,7 @@ class LessonSeriesActivity:BaseActivity() {
                                 }
                             },
                             {
-
+                                showCenterToast("下单失败")
                             })
                     compositeDisposable.add(disposable)
                 }
