@@ -108,7 +108,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     }
 
     override fun showError(errorMsg: String, errorCode: Int) {
-        showToast(this, "验证码错误")
+        showToast(this, errorMsg)
     }
 
     override fun dismissLoading() {
@@ -212,6 +212,8 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        mTimeCountUtil?.cancel()
+        mPresenter.detachView()
     }
 
     var messageEvent: LoginData? = null
