@@ -22,6 +22,8 @@ class MusicInfoDetailActivity : BaseActivity() {
 
     private var isCollect = false
 
+    private val detailDisposables = CompositeDisposable()
+
     override fun initData() {
         val disposable = RetrofitManager.getService().getMusicInfoDetail(id)
                 .compose(SchedulerUtils.ioToMain())
@@ -52,7 +54,7 @@ class MusicInfoDetailActivity : BaseActivity() {
                     }
                 }, {
                 })
-        CompositeDisposable().add(disposable)
+        detailDisposables.add(disposable)
 
         iv_love.setOnClickListener {
             if (ClickChecker.isDoubleClick(it)) {
@@ -103,8 +105,9 @@ class MusicInfoDetailActivity : BaseActivity() {
                         tv_like_num.text = "" + isLikeNum
                         isLike = !isLike
                     }, {
+                        setLike()
                     })
-            CompositeDisposable().add(disposable)
+            detailDisposables.add(disposable)
         }
 
 
@@ -145,17 +148,18 @@ class MusicInfoDetailActivity : BaseActivity() {
 
                         isCollect = false
                     }, {
-
+                        setCollect()
                     })
-            CompositeDisposable().add(disposable)
+            detailDisposables.add(disposable)
         } else {
             val disposable = RetrofitManager.getService().setCollectionlist(id, 12)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe({
                         isCollect = true
                     }, {
+                        setCollect()
                     })
-            CompositeDisposable().add(disposable)
+            detailDisposables.add(disposable)
         }
     }
 
@@ -190,6 +194,11 @@ class MusicInfoDetailActivity : BaseActivity() {
     }
 
     override fun start() {
+    }
+
+    override fun onDestroy() {
+        detailDisposables.dispose()
+        super.onDestroy()
     }
 
     companion object {
