@@ -1,5 +1,6 @@
 package com.zaldatia.jzs.view.activity
 
+import android.util.Log
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,13 +15,14 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.activity_problem.*
 
 class ProblemActivity : BaseActivity() {
+    private var compositeDisposable = CompositeDisposable()
+
     override fun layoutId(): Int {
         return R.layout.activity_problem;
     }
 
     override fun initData() {
         rv_list.layoutManager = LinearLayoutManager(mContext)
-        var compositeDisposable = CompositeDisposable()
         var disposable = RetrofitManager.getService().getProblem()!!
             .compose(SchedulerUtils.ioToMain())
             .subscribe({ result ->
@@ -28,7 +30,7 @@ class ProblemActivity : BaseActivity() {
                     rv_list.adapter = ProblemAdapter(mContext, result.data!!.toMutableList())
                 }
             }, {
-
+                Log.e("ProblemActivity", "getProblem failed", it)
             })
         compositeDisposable?.add(disposable)
     }
@@ -45,5 +47,10 @@ class ProblemActivity : BaseActivity() {
 
     override fun start() {
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.dispose()
     }
 }
