@@ -148,6 +148,17 @@ public class KtReadJobsTest {
     }
 
     @Test
+    public void aFavouriteTappedBeforeTheTrackArrivesIsIgnored() throws Exception {
+        logIn();
+        backend.hold(true);
+        Activity read = Robolectric.buildActivity(ReadActivity.class, new Intent().putExtra("id", 7)).setup().get();
+        tap(read.findViewById(R.id.iv_love));
+        backend.hold(false);
+        settle(1500);
+        assertEquals("Caro mio ben（范读）", text(read, R.id.tv_name));
+    }
+
+    @Test
     public void readingListFiltersByNameAndGatesGuestsAndFreeTracks() throws Exception {
         // A guest's tap on a row opens the login screen.
         Activity list = Robolectric.buildActivity(FanDuListActivity.class, new Intent().putExtra("type", 1)).setup().get();

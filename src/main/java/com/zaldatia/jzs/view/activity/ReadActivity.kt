@@ -70,6 +70,7 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
         ReadMusicPresenter()
     }
     private var controller: TxVideoPlayerController? = null
+    private val readDisposables = CompositeDisposable()
     override fun layoutId(): Int {
         return R.layout.activity_read
     }
@@ -101,8 +102,11 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
             }
             // Depends on setResult having stored mBean. The flag picks whether to call the remove
             // or the add endpoint.
+            if (mBean == null) {
+                return@setOnClickListener
+            }
             if (mBean!!.if_collect) {
-                val mCompositeDisposable = CompositeDisposable()
+                val mCompositeDisposable = readDisposables
                 val disposable = RetrofitManager.getService().setUnCollectionlist(lessonId, 11)
                         .compose(SchedulerUtils.ioToMain())
                         .subscribe({
@@ -116,7 +120,7 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
                 mCompositeDisposable.add(disposable)
 
             } else {
-                val mCompositeDisposable = CompositeDisposable()
+                val mCompositeDisposable = readDisposables
                 val disposable = RetrofitManager.getService().setCollectionlist(lessonId, 11)
                         .compose(SchedulerUtils.ioToMain())
                         .subscribe({
@@ -134,7 +138,10 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
             if (ClickChecker.isDoubleClick(it)) {
                 return@setOnClickListener
             }
-            val mCompositeDisposable = CompositeDisposable()
+            if (mBean == null) {
+                return@setOnClickListener
+            }
+            val mCompositeDisposable = readDisposables
             // Sends 2 when the lesson is already praised and 1 when it is not, so the same button
             // both adds and removes a praise.
             val disposable = RetrofitManager.getService().setTcrakPraise(lessonId, if (mBean!!.if_praise) 2 else 1)
@@ -262,7 +269,7 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
                             if (MyApplication.mUserBean == null) {
                                 return
                             }
-                            val mCompositeDisposable = CompositeDisposable()
+                            val mCompositeDisposable = readDisposables
                             val disposable = RetrofitManager.getService()
                                     .createOrder(7, MyApplication.mUserBean!!.vipmoney, "升级VIP", "0", "0")
                                     .compose(SchedulerUtils.ioToMain())
@@ -299,7 +306,7 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
                                 override fun onBuy() {
 
 
-                                    val mCompositeDisposable = CompositeDisposable()
+                                    val mCompositeDisposable = readDisposables
                                     val disposable = RetrofitManager.getService()
                                             .createOrder(5, bean.track_price, bean.track_name, "0", bean.id.toString())
                                             .compose(SchedulerUtils.ioToMain())
@@ -349,7 +356,7 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
             bottomDialogPaymentFragment!!.setDialogListener(object : BottomDialogBuy.DialogListener {
                 override fun onBuy() {
 
-                    val mCompositeDisposable = CompositeDisposable()
+                    val mCompositeDisposable = readDisposables
                     val disposable = RetrofitManager.getService()
                             .createOrder(5, bean.track_price, bean.track_name, "0", bean.id.toString())
                             .compose(SchedulerUtils.ioToMain())
@@ -431,6 +438,7 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
     override fun onDestroy() {
         // The shared player is released before the activity is torn down.
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer()
+        readDisposables.dispose()
         super.onDestroy()
     }
 
