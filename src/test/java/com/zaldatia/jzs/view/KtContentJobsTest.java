@@ -257,4 +257,14 @@ public class KtContentJobsTest {
         assertEquals("only the ticked lesson is ordered", "2", orders.get(orders.size() - 1).get("class_ids").getAsString());
     }
 
+    @Test
+    public void aFavouriteTappedBeforeTheDetailArrivesIsIgnored() throws Exception {
+        logIn();
+        backend.hold(true);
+        ReadMusicActivity a = Robolectric.buildActivity(ReadMusicActivity.class, new Intent().putExtra("type", 3).putExtra("id", 4)).setup().get();
+        tap(a.findViewById(R.id.iv_love));
+        backend.hold(false);
+        settle(1500);
+        assertEquals("帕瓦罗蒂经典咏叹调", text(a, R.id.tv_name1));
+    }
 }

@@ -59,6 +59,7 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
     private var types = 0
     private var lessonId = 0
     private var mBean: LessonDetail? = null
+    private val mDisposables = CompositeDisposable()
     val titles = mutableListOf<String>()
     override fun showEmpty() {
 
@@ -128,8 +129,9 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
                 }
 
             }
-            // mBean is set only in setResult. A tap before the detail arrives throws on the !!
-            // here. The same holds for the like buttons.
+            // mBean is set only in setResult. A tap before the detail arrives is ignored here. The
+            // same holds for the like buttons.
+            if (mBean == null) return@setOnClickListener
             if (mBean!!.if_collect) {
                 RetrofitManager.service.setUnCollectionlist(lessonId, type)
                     .compose(SchedulerUtils.ioToMain())
@@ -142,7 +144,7 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
 
                         },
                         {})
-                    .apply { CompositeDisposable().add(this) }
+                    .apply { mDisposables.add(this) }
             } else {
 
 
@@ -155,7 +157,7 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
                         },
                         {
                         })
-                    .apply { CompositeDisposable().add(this) }
+                    .apply { mDisposables.add(this) }
 
             }
         }
@@ -165,6 +167,7 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
                 return@setOnClickListener
             }
             // Sends 2 when the item is already praised and 1 otherwise.
+            if (mBean == null) return@setOnClickListener
             RetrofitManager.service.setVideoPraise(lessonId, if (mBean!!.if_praise) 2 else 1)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(
@@ -186,7 +189,7 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
                     },
                     {
                     })
-                .apply { CompositeDisposable().add(this) }
+                .apply { mDisposables.add(this) }
         }
 
         // The type decides the tabs. Type 2 has no tabs; its indicator is turned into a 12 dp gray
@@ -217,6 +220,7 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
                     if (ClickChecker.isDoubleClick(it)) {
                         return@setOnClickListener
                     }
+                    if (mBean == null) return@setOnClickListener
                     RetrofitManager.service.setVideoPraise(lessonId, if (mBean!!.if_praise) 2 else 1)
                         .compose(SchedulerUtils.ioToMain())
                         .subscribe(
@@ -236,7 +240,7 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
                             },
                             {
                             })
-                        .apply { CompositeDisposable().add(this) }
+                        .apply { mDisposables.add(this) }
                 }
             }
             else -> initMagicIndicator()
@@ -358,7 +362,7 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
 
                                         }
                                     ).apply {
-                                        CompositeDisposable().add(this)
+                                        mDisposables.add(this)
                                     }
                             }
 
@@ -400,7 +404,7 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
 
                                             }
                                         ).apply {
-                                            CompositeDisposable().add(this)
+                                            mDisposables.add(this)
                                         }
 
                                 }
@@ -460,7 +464,7 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
                                 bottomDialogPaymentFragment!!.dismiss()
                             }
                         }, { }).apply {
-                            CompositeDisposable().add(this)
+                            mDisposables.add(this)
                         }
 
                 }
@@ -578,6 +582,7 @@ class ReadMusicActivity : BaseActivity(), ReadMusicContract.View {
     override fun onDestroy() {
         // The shared player is released when the screen is destroyed.
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer()
+        mDisposables.clear()
         super.onDestroy()
     }
 
