@@ -46,6 +46,7 @@ class RechargeActivity : BaseActivity(), RechargeContract.View, View.OnClickList
      */
     var money = 20.00
     private var api: IWXAPI?=null
+    private val mDisposables = CompositeDisposable()
     override fun initView() {
         mPresenter.attachView(this)
 
@@ -83,7 +84,7 @@ class RechargeActivity : BaseActivity(), RechargeContract.View, View.OnClickList
                      showCenterToast(this,"充值失败")
                 }
             )
-        val compositeDisposable = CompositeDisposable()
+        val compositeDisposable = mDisposables
         compositeDisposable.add(disposable)
 
         findViewById<TextView>(R.id.tv_submit).setOnClickListener {
@@ -121,7 +122,7 @@ class RechargeActivity : BaseActivity(), RechargeContract.View, View.OnClickList
                         showCenterToast(this,"充值失败")
                     }
                 )
-            val compositeDisposable1 = CompositeDisposable()
+            val compositeDisposable1 = mDisposables
             compositeDisposable1.add(disposable1)
 
 
@@ -158,6 +159,7 @@ class RechargeActivity : BaseActivity(), RechargeContract.View, View.OnClickList
 
     override fun onDestroy() {
         super.onDestroy()
+        mDisposables.dispose()
         EventBus.getDefault().unregister(this)
     }
 
