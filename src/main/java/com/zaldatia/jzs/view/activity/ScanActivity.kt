@@ -68,6 +68,11 @@ class ScanActivity : BaseActivity() {
         mCaptureManager!!.onSaveInstanceState(outState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mCaptureManager!!.onSaveInstanceState(outState)
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         mCaptureManager!!.onRequestPermissionsResult(requestCode, permissions, grantResults)
