@@ -37,6 +37,7 @@ class SchoolConcertActivity : BaseActivity(), SchoolConcertContract.View {
     override fun layoutId(): Int = R.layout.activity_school_concert
     private lateinit var mViewPager: BannerViewPager<BannerBean>
     private val mutableList= mutableListOf<SchoolConcertBean>()
+    private val mDisposables = CompositeDisposable()
 
     private val mPresenter: SchoolConcertPresenter by lazy { SchoolConcertPresenter() }
 
@@ -79,16 +80,20 @@ class SchoolConcertActivity : BaseActivity(), SchoolConcertContract.View {
         }
         schoolConcertAdapter.setOnDelete(object : SchoolConcertAdapter.OnDeleteListener {
             override fun delete(id: Int, position: Int) {
+                val item = mutableList.getOrNull(position)
                 val disposable = RetrofitManager.service.deleteSchoolConcert(id)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe(Consumer<BaseResultWithNoResult> {
                         // Runs only when the delete call succeeds. On failure the item stays in
                         // the list.
-                        mutableList.removeAt(position)
-                        schoolConcertAdapter.notifyDataSetChanged()
+                        val index = mutableList.indexOfFirst { it === item }
+                        if (index >= 0) {
+                            mutableList.removeAt(index)
+                            schoolConcertAdapter.notifyDataSetChanged()
+                        }
                     }, Consumer<Throwable> {
                     })
-                CompositeDisposable().add(disposable)
+                mDisposables.add(disposable)
             }
 
         })
@@ -207,5 +212,10 @@ class SchoolConcertActivity : BaseActivity(), SchoolConcertContract.View {
     }
 
     override fun dismissLoading() {
+    }
+
+    override fun onDestroy() {
+        mDisposables.dispose()
+        super.onDestroy()
     }
 }
