@@ -37,6 +37,7 @@ class SchoolConcertDetailActivity : BaseActivity(), SchoolConcertContract.View {
 
     private var schoolConcertId = 0
     private val mPresenter by lazy { SchoolConcertPresenter() }
+    private val mCompositeDisposable = CompositeDisposable()
 
     override fun layoutId() = R.layout.activity_shcool_concert_detail
 
@@ -120,7 +121,7 @@ class SchoolConcertDetailActivity : BaseActivity(), SchoolConcertContract.View {
                 }, {
 
                 })
-        val compositeDisposable = CompositeDisposable()
+        val compositeDisposable = mCompositeDisposable
         compositeDisposable.add(disposable)
     }
 
@@ -135,7 +136,7 @@ class SchoolConcertDetailActivity : BaseActivity(), SchoolConcertContract.View {
                     }, {
 
                     })
-            val compositeDisposable = CompositeDisposable()
+            val compositeDisposable = mCompositeDisposable
             compositeDisposable.add(disposable)
         } else {
             val disposable = RetrofitManager.service.setCollectionlist(schoolConcertId, 13)
@@ -146,10 +147,15 @@ class SchoolConcertDetailActivity : BaseActivity(), SchoolConcertContract.View {
                     }, {
 
                     })
-            val compositeDisposable = CompositeDisposable()
+            val compositeDisposable = mCompositeDisposable
             compositeDisposable.add(disposable)
         }
 
+    }
+
+    override fun onDestroy() {
+        mCompositeDisposable.dispose()
+        super.onDestroy()
     }
 
     override fun showError(errorMsg: String, errorCode: Int) {
