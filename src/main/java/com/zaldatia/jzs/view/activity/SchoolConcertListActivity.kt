@@ -3,6 +3,7 @@ package com.zaldatia.jzs.view.activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.Toast
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
@@ -44,6 +45,8 @@ class SchoolConcertListActivity : BaseActivity(), SchoolConcertContract.View {
 
     private var sid: String = ""
 
+    private val mDisposables = CompositeDisposable()
+
     private val mutableList: MutableList<SchoolConcertBean> = mutableListOf()
     private val mPresenter by lazy {
         SchoolConcertPresenter()
@@ -79,15 +82,16 @@ class SchoolConcertListActivity : BaseActivity(), SchoolConcertContract.View {
 
         schoolConcertAdapter.setOnDelete(object : SchoolConcertAdapter.OnDeleteListener {
             override fun delete(i: Int, position: Int) {
+                val item = mutableList[position]
                 val disposable = RetrofitManager.service.deleteSchoolConcert(i)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe({ result ->
-                        mutableList.removeAt(position)
+                        mutableList.remove(item)
                         schoolConcertAdapter.notifyDataSetChanged()
                     }, {
-
+                        Toast.makeText(mContext, it.message ?: "删除失败", Toast.LENGTH_SHORT).show()
                     })
-                CompositeDisposable().add(disposable)
+                mDisposables.add(disposable)
             }
         })
         tl_list.setOnRefreshListener(object : RefreshListenerAdapter() {
@@ -181,6 +185,11 @@ class SchoolConcertListActivity : BaseActivity(), SchoolConcertContract.View {
     }
 
     override fun start() {
+    }
+
+    override fun onDestroy() {
+        mDisposables.clear()
+        super.onDestroy()
     }
 
     override fun setSchoolList(bean: List<SchoolBean>) {
