@@ -21,8 +21,8 @@ import com.zaldatia.jzs.view.activity.ReadMusicActivity
 import com.zaldatia.jzs.view.activity.ShareActivity
 
 /**
- * Binds collected classic videos. A row whose data is null is left without text, image or click
- * handlers.
+ * Binds collected classic videos. A row whose data is null has its text, image and click
+ * handlers cleared.
  */
 class CollectFragmentClassicAdapter(private val mContext: Context, private val list: List<CollectBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -101,6 +101,15 @@ class CollectFragmentClassicAdapter(private val mContext: Context, private val l
                     mContext.startActivity(intent)
                 }
             }
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_title).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_time).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_auther).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_view).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_share).setOnClickListener(null)
+            holder.itemView.findViewById<TextView>(R.id.tv_collect).setOnClickListener(null)
+            Glide.with(mContext).clear(holder.itemView.findViewById<RoundImageView>(R.id.image))
+            holder.itemView.setOnClickListener(null)
         }
     }
 
