@@ -21,8 +21,8 @@ import com.zaldatia.jzs.view.activity.ReadMusicActivity
 import com.zaldatia.jzs.view.activity.ShareActivity
 
 /**
- * Binds collected concerts. Rows with null data get no text, image or click handlers from this
- * bind.
+ * Binds collected concerts. Rows with null data have their text, image and click handlers
+ * cleared by this bind.
  */
 class CollectFragmentConcertAdapter(private val mContext: Context, private val list: List<CollectBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -86,6 +86,14 @@ class CollectFragmentConcertAdapter(private val mContext: Context, private val l
                     mContext.startActivity(intent)
                 }
             }
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_title).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_time).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_view).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_share).setOnClickListener(null)
+            holder.itemView.findViewById<TextView>(R.id.tv_collect).setOnClickListener(null)
+            Glide.with(mContext).clear(holder.itemView.findViewById<RoundImageView>(R.id.image))
+            holder.itemView.setOnClickListener(null)
         }
     }
 
