@@ -20,7 +20,7 @@ import com.zaldatia.jzs.view.activity.ShareActivity
 
 /**
  * Binds collected news items. Unlike the other collect lists, no image is loaded. Rows with null
- * data get no handlers.
+ * data have their text and handlers cleared.
  */
 class CollectFragmentInformationAdapter(private val mContext: Context, private val list: List<CollectBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -78,6 +78,12 @@ class CollectFragmentInformationAdapter(private val mContext: Context, private v
                 // setOnSelect.
                 mListener?.select(position)
             }
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_title).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_date).text = null
+            holder.itemView.findViewById<TextView>(R.id.tv_share).setOnClickListener(null)
+            holder.itemView.findViewById<TextView>(R.id.tv_collect).setOnClickListener(null)
+            holder.itemView.setOnClickListener(null)
         }
     }
 
