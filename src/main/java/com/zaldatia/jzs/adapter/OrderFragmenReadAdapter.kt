@@ -89,7 +89,7 @@ class OrderFragmenReadAdapter(private val mContext:Context,private val list:List
             holder.itemView.tv_cancenl.visibility=View.GONE
             holder.itemView.tv_topay.visibility=View.GONE
         }
-        // With no track, none of the title, price, cover or row click is set for this row.
+        // With no track, the title, price, cover and row click of this row are cleared.
         if (bean.track != null) {
             holder.itemView.tv_title.text=bean.track.track_name
             holder.itemView.tv_auther.text=bean.track.track_composer
@@ -116,6 +116,14 @@ class OrderFragmenReadAdapter(private val mContext:Context,private val list:List
 
 
             }
+        } else {
+            holder.itemView.tv_title.text=""
+            holder.itemView.tv_auther.text=""
+            holder.itemView.tv_learn_num.text=""
+            holder.itemView.tv_money.text="${bean.money}"
+            holder.itemView.tv_time.text=""
+            Glide.with(mContext).clear(holder.itemView.image)
+            holder.itemView.setOnClickListener(null)
         }
 
     }
