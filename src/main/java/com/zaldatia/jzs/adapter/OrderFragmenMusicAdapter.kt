@@ -184,6 +184,13 @@ class OrderFragmenMusicAdapter(
                     mContext.startActivity(intent)
                 }
             }
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_title).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tv_auther).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tv_auther2).text = ""
+            holder.itemView.findViewById<TextView>(R.id.tv_tone).text = ""
+            Glide.with(mContext).clear(holder.itemView.findViewById<ImageView>(R.id.image))
+            holder.itemView.setOnClickListener(null)
         }
     }
 
