@@ -49,6 +49,8 @@ class SearchFragmenSingAdapter(private val mContext: Context, private val list: 
         holder.itemView.findViewById<TextView>(R.id.tv_auther).text = "演唱：" + bean.track_composer
         if (!bean.duration.isNullOrBlank()) {
             holder.itemView.findViewById<TextView>(R.id.tv_time).text = TimeUtils.formatmmss(bean.duration.toDouble().toLong() * 1000)
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_time).text = ""
         }
         holder.itemView.findViewById<TextView>(R.id.tv_learn_num).text = bean.learning.toString() + "人学过"
 
