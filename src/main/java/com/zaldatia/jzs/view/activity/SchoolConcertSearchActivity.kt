@@ -123,14 +123,14 @@ class SchoolConcertSearchActivity : BaseActivity(), SchoolConcertContract.View {
         rv_list.adapter = schoolConcertAdapter
         schoolConcertAdapter.setOnDelete(object : SchoolConcertAdapter.OnDeleteListener {
             override fun delete(i: Int, position: Int) {
-                // The server call deletes by the item's value i. Only on success is the row at its
-                // adapter position removed locally. Errors are swallowed, so a failed delete
-                // leaves the row in place.
+                // The server call deletes by the item's value i. Only on success is the row tapped
+                // removed locally. Errors are swallowed, so a failed delete leaves the row in place.
+                val item = mutableList[position]
                 var disposable = RetrofitManager.getService()
                         .deleteSchoolConcert(i)
                         .compose(SchedulerUtils.ioToMain())
                         .subscribe({ result ->
-                            mutableList.removeAt(position)
+                            mutableList.remove(item)
                             schoolConcertAdapter.notifyDataSetChanged()
                         }, { t -> })
                 CompositeDisposable().add(disposable)
