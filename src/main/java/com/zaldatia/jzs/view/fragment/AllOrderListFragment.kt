@@ -181,11 +181,12 @@ class AllOrderListFragment : BaseFragment(), BuyListContract.View {
 
         buyFragmenMusicAdapter.setOnSelect(object : OrderFragmenMusicAdapter.OnSelectListener {
             override fun cancel(position: Int) {
-                // On success the row at `position` is removed from the shared list and the spinner
-                // hidden. On error the list is left as it was.
-                RetrofitManager.service.cancelOrder(mutableList[position].id).compose(SchedulerUtils.ioToMain())
+                // On success the row tapped is removed from the shared list and the spinner hidden.
+                // On error the list is left as it was.
+                val item = mutableList[position]
+                RetrofitManager.service.cancelOrder(item.id).compose(SchedulerUtils.ioToMain())
                     .subscribe({
-                        mutableList.removeAt(position)
+                        mutableList.remove(item)
                         buyFragmenMusicAdapter.notifyDataSetChanged()
                         view!!.findViewById<ProgressBar>(R.id.mainProgress)
                             ?.setVisibility(View.GONE)
@@ -247,9 +248,10 @@ class AllOrderListFragment : BaseFragment(), BuyListContract.View {
         })
         buyFragmenAccompanyAdapter.setOnSelect(object : OrderFragmenAccompanyAdapter.OnSelectListener {
             override fun cancel(position: Int) {
-                RetrofitManager.service.cancelOrder(mutableList[position].id).compose(SchedulerUtils.ioToMain())
+                val item = mutableList[position]
+                RetrofitManager.service.cancelOrder(item.id).compose(SchedulerUtils.ioToMain())
                     .subscribe({
-                        mutableList.removeAt(position)
+                        mutableList.remove(item)
                         buyFragmenAccompanyAdapter.notifyDataSetChanged()
                         view!!.findViewById<ProgressBar>(R.id.mainProgress)
                             ?.setVisibility(View.GONE)
@@ -305,9 +307,10 @@ class AllOrderListFragment : BaseFragment(), BuyListContract.View {
             override fun cancel(position: Int) {
                 // Only this list shows the spinner before the cancel request is sent.
                 view!!.findViewById<ProgressBar>(R.id.mainProgress)?.visibility =View.VISIBLE
-                RetrofitManager.service.cancelOrder(mutableList[position].id).compose(SchedulerUtils.ioToMain())
+                val item = mutableList[position]
+                RetrofitManager.service.cancelOrder(item.id).compose(SchedulerUtils.ioToMain())
                     .subscribe({
-                        mutableList.removeAt(position)
+                        mutableList.remove(item)
                         buyFragmenReadAdapter.notifyDataSetChanged()
                         view!!.findViewById<ProgressBar>(R.id.mainProgress)
                             ?.setVisibility(View.GONE)
@@ -327,9 +330,10 @@ class AllOrderListFragment : BaseFragment(), BuyListContract.View {
 
         buyFragmenLessonAdapter.setOnSelect(object : OrderFragmenLessonAdapter.OnSelectListener {
             override fun cancel(position: Int) {
-                RetrofitManager.service.cancelOrder(mutableList[position].id).compose(SchedulerUtils.ioToMain())
+                val item = mutableList[position]
+                RetrofitManager.service.cancelOrder(item.id).compose(SchedulerUtils.ioToMain())
                     .subscribe({
-                        mutableList.removeAt(position)
+                        mutableList.remove(item)
                         buyFragmenLessonAdapter.notifyDataSetChanged()
                         view!!.findViewById<ProgressBar>(R.id.mainProgress)
                             ?.setVisibility(View.GONE)
