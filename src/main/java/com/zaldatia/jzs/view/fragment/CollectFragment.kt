@@ -187,17 +187,18 @@ class CollectFragment : BaseFragment(), CollectContract.View, View.OnClickListen
 
         // Each unfavourite sends the row's cid with its tab's code. The row is removed from the
         // list only after the request succeeds, so a failed request leaves the list unchanged. The
-        // position is the one given when the row was tapped.
+        // row removed is the one tapped, wherever it stands by then.
         collectFragmentInformationAdapter.setOnSelect(object : CollectFragmentInformationAdapter.OnSelectListener {
             override fun select(position: Int) {
+                val item = mutableList[position]
                 RetrofitManager.getService()
-                    .setUnCollectionlist(mutableList[position].cid, 12)
+                    .setUnCollectionlist(item.cid, 12)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe(Consumer {
-                        // removeAt shifts every later row up by one. A full notifyDataSetChanged
+                        // Removing shifts every later row up by one. A full notifyDataSetChanged
                         // rebinds them all, so later positions reported by the adapter match the
                         // list again.
-                        mutableList.removeAt(position)
+                        mutableList.remove(item)
                         collectFragmentInformationAdapter.notifyDataSetChanged()
                     }, Consumer {}).apply {
                         CompositeDisposable().add(this)
@@ -207,12 +208,13 @@ class CollectFragment : BaseFragment(), CollectContract.View, View.OnClickListen
         })
         collectFragmentAccompanyAdapter.setOnSelect(object : CollectFragmentAccompanyAdapter.OnSelectListener {
             override fun select(position: Int) {
+                val item = mutableList[position]
                 RetrofitManager.getService()
-                    .setUnCollectionlist(mutableList[position].cid, 4)
+                    .setUnCollectionlist(item.cid, 4)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe(Consumer {
 
-                        mutableList.removeAt(position)
+                        mutableList.remove(item)
 
                         collectFragmentAccompanyAdapter.notifyDataSetChanged()
                     }, Consumer {}).apply {
@@ -222,11 +224,12 @@ class CollectFragment : BaseFragment(), CollectContract.View, View.OnClickListen
         })
         collectFragmentVocalMusicAdapter.setOnSelect(object : CollectFragmentVocalMusicAdapter.OnSelectListener {
             override fun select(position: Int) {
+                val item = mutableList[position]
                 RetrofitManager.getService()
-                    .setUnCollectionlist(mutableList[position].cid, 6)
+                    .setUnCollectionlist(item.cid, 6)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe(Consumer {
-                        mutableList.removeAt(position)
+                        mutableList.remove(item)
                         collectFragmentVocalMusicAdapter.notifyDataSetChanged()
                     }, Consumer {}).apply {
                         CompositeDisposable().add(this)
@@ -236,11 +239,12 @@ class CollectFragment : BaseFragment(), CollectContract.View, View.OnClickListen
         })
         collectFragmentClassicAdapter.setOnSelect(object : CollectFragmentClassicAdapter.OnSelectListener {
             override fun select(position: Int) {
+                val item = mutableList[position]
                 RetrofitManager.getService()
-                    .setUnCollectionlist(mutableList[position].cid, 7)
+                    .setUnCollectionlist(item.cid, 7)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe(Consumer {
-                        mutableList.removeAt(position)
+                        mutableList.remove(item)
                         collectFragmentClassicAdapter.notifyDataSetChanged()
                     }, Consumer {}).apply {
                         CompositeDisposable().add(this)
@@ -250,11 +254,12 @@ class CollectFragment : BaseFragment(), CollectContract.View, View.OnClickListen
         })
         collectFragmentConcertAdapter.setOnSelect(object : CollectFragmentConcertAdapter.OnSelectListener {
             override fun select(position: Int) {
+                val item = mutableList[position]
                 RetrofitManager.getService()
-                    .setUnCollectionlist(mutableList[position].cid, 9)
+                    .setUnCollectionlist(item.cid, 9)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe(Consumer {
-                        mutableList.removeAt(position)
+                        mutableList.remove(item)
                         collectFragmentConcertAdapter.notifyDataSetChanged()
                     }, Consumer {}).apply {
                         CompositeDisposable().add(this)
@@ -264,11 +269,12 @@ class CollectFragment : BaseFragment(), CollectContract.View, View.OnClickListen
         })
         collectFragmentSchoolConcertAdapter.setOnSelect(object : CollectFragmentSchoolConcertAdapter.OnSelectListener {
             override fun select(position: Int) {
+                val item = mutableList[position]
                 RetrofitManager.getService()
-                    .setUnCollectionlist(mutableList[position].cid, 13)
+                    .setUnCollectionlist(item.cid, 13)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe(Consumer {
-                        mutableList.removeAt(position)
+                        mutableList.remove(item)
                         collectFragmentSchoolConcertAdapter.notifyDataSetChanged()
                     }, Consumer {}).apply {
                         CompositeDisposable().add(this)
