@@ -188,6 +188,7 @@ public class LiuyanFragement extends BaseFragment implements View.OnClickListene
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e("建议"+e.getMessage());
+                NToast.shortToast(mActivity,"提交失败，请检查网络后重试");
             }
 
             @Override
