@@ -113,8 +113,8 @@ public class GouMai2Fragement extends BaseFragment implements View.OnClickListen
                 indicator.setLineHeight(SizeUtils.dp2px(2));
                 indicator.setLineWidth(SizeUtils.dp2px(22));
                 indicator.setRoundRadius(10);
-                // In wrap-content mode the line follows the width of the title text.
-                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
+                // In exactly mode the line is the 22dp set above, centred under the title.
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
 
