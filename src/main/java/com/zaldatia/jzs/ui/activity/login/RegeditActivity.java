@@ -76,6 +76,7 @@ public class RegeditActivity extends BaseActivity implements View.OnClickListene
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         LogUtil.e(TAG, "获取验证码失败：" + e.getMessage());
+                                        NToast.shortToast(RegeditActivity.this, "获取验证码失败");
                                     }
 
                                     @Override
@@ -101,6 +102,7 @@ public class RegeditActivity extends BaseActivity implements View.OnClickListene
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         LogUtil.e(TAG, "获取验证码失败：" + e.getMessage());
+                                        NToast.shortToast(RegeditActivity.this, "获取验证码失败");
                                     }
 
                                     @Override
