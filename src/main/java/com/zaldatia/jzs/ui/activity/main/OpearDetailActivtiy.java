@@ -153,16 +153,7 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
         // mBundle is assigned only in setTitleText, so this block depends on that method having
         // run first.
         if(PackageManager.PERMISSION_GRANTED==ContextCompat.checkSelfPermission(mActivity, WRITE_EXTERNAL_STORAGE)){
-            if(null != mBundle){
-                type_title = mBundle.getString("type_title")+"简介";
-
-            }
-            video_id = mBundle.getString("video_id");
-            titles[0] =type_title;
-
-            // Loading is chained: the comment count comes first, then getDate runs from its
-            // callback, so both tab titles exist before the tabs are bound.
-            getCommentCount(video_id);
+            loadDetail();
         }else{
             requestPermission();
         }
@@ -170,6 +161,22 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
 
 
 
+    }
+
+    /**
+     * Reads the title and video id from mBundle and starts loading.
+     */
+    private void loadDetail() {
+        if(null != mBundle){
+            type_title = mBundle.getString("type_title")+"简介";
+
+        }
+        video_id = mBundle.getString("video_id");
+        titles[0] =type_title;
+
+        // Loading is chained: the comment count comes first, then getDate runs from its
+        // callback, so both tab titles exist before the tabs are bound.
+        getCommentCount(video_id);
     }
 
     /**
@@ -262,12 +269,7 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == STORAGE_REQUEST_CODE && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if(null != mBundle){
-                type_title = mBundle.getString("type_title")+"简介";
-            }
-            video_id = mBundle.getString("video_id");
-            titles[0] =type_title;
-            getCommentCount(video_id);
+            loadDetail();
         }
     }
 
