@@ -64,6 +64,7 @@ class SchoolConcertSearchActivity : BaseActivity(), SchoolConcertContract.View {
             tl_list.finishRefreshWithDelay()
             mutableList.clear()
             if (bean.size <= 0) {
+                schoolConcertAdapter.notifyDataSetChanged()
                 showCenterToast(this, "暂无数据")
                 return
             }
