@@ -106,6 +106,7 @@ class SchoolWriteActivity : BaseActivity() {
             }
 
             override fun onDataFail(type: Int, vararg any: Any?) {
+                mainProgress.visibility = View.GONE
             }
         })
 
@@ -216,8 +217,21 @@ class SchoolWriteActivity : BaseActivity() {
                     finish(1)
 
                 }, {
+                    showCenterToast(this, "发布失败，请重试")
                 })
         )
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Nothing opens the picker after the answer, so the spinner goes whatever it is.
+        if (requestCode == REQUEST_PERMISSION_CODE_HEAD) {
+            mainProgress.visibility = View.GONE
+        }
     }
 
     override fun start() {
@@ -225,7 +239,8 @@ class SchoolWriteActivity : BaseActivity() {
     }
 
     private fun selectedPic() {
-        // The spinner is shown before the permission check and is hidden again in onSuccess.
+        // The spinner is shown before the permission check and is hidden again when the pick or
+        // upload ends.
         mainProgress.visibility = View.VISIBLE
         val writePermission = ContextCompat.checkSelfPermission(
             mContext,
@@ -255,6 +270,9 @@ class SchoolWriteActivity : BaseActivity() {
 
         // Every result, including the school result, is still passed to the photo presenter, so
         // picker results reach it whatever the request code.
+        if (resultCode != Activity.RESULT_OK) {
+            mainProgress.visibility = View.GONE
+        }
         mPhotoPresenter?.activityResult(requestCode, resultCode, data)
     }
 
