@@ -45,6 +45,11 @@ class ScoreDetailActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        scoreLogDisposables.dispose()
+        super.onDestroy()
+    }
+
     
 
     override fun layoutId(): Int {
@@ -54,6 +59,7 @@ class ScoreDetailActivity : BaseActivity() {
     override fun initData() {
         getData()
     }
+    private val scoreLogDisposables = CompositeDisposable()
     val mList = mutableListOf<WalletLogBean>()
     private val walletListAdapter:ScoreListAdapter by lazy {
         ScoreListAdapter(mContext,mList)
@@ -62,7 +68,9 @@ class ScoreDetailActivity : BaseActivity() {
     // Reloads the list using the current gettime and type. mList is cleared first, so rows from an
     // earlier filter are not kept alongside the new response.
     fun getData(){
+        scoreLogDisposables.clear()
         mList.clear()
+        walletListAdapter.notifyDataSetChanged()
         var mCompositeDisposable = CompositeDisposable().apply {
             clear()
         }
@@ -79,6 +87,7 @@ class ScoreDetailActivity : BaseActivity() {
        var mCompositeDisposable2 =  CompositeDisposable().apply {
             add(disposable)
         }
+        scoreLogDisposables.add(disposable)
     }
     override fun initView() {
         val layoutParams = title_bar.layoutParams
