@@ -48,12 +48,13 @@ class SettingActivity : BaseActivity(), SettingContract.View {
     private var name = ""
     private var info: UserInfo? = null
     private var api: IWXAPI? = null
+    private val mDisposables = CompositeDisposable()
 
     override fun layoutId(): Int = R.layout.activity_setting
 
     @SuppressLint("CheckResult")
     override fun initData() {
-        val mCompositeDisposable = CompositeDisposable()
+        val mCompositeDisposable = mDisposables
         val disposable = RetrofitManager.service.getUserInfo()
             .compose(SchedulerUtils.ioToMain())
             .subscribe({
@@ -70,7 +71,8 @@ class SettingActivity : BaseActivity(), SettingContract.View {
                     tv_mail.text = it.data!!.email
                 }
             }, {
-
+                tv_submit.isEnabled = false
+                showToast("获取用户信息失败")
             })
         mCompositeDisposable.add(disposable)
     }
@@ -147,7 +149,7 @@ class SettingActivity : BaseActivity(), SettingContract.View {
                 .subscribe({
                     finish()
                 }, {
-
+                    showToast("保存失败")
                 })
             mCompositeDisposable.add(disposable)
 
@@ -282,6 +284,7 @@ class SettingActivity : BaseActivity(), SettingContract.View {
 
     override fun onDestroy() {
         super.onDestroy()
+        mDisposables.clear()
         EventBus.getDefault().unregister(this)
     }
 
@@ -325,10 +328,10 @@ class SettingActivity : BaseActivity(), SettingContract.View {
                                     tv_wechat.text = messageEvent!!.nickname
                                     // Storing the openid makes later taps on rl_wechat skip
                                     // authorization.
-                                    info!!.wx_openid = messageEvent!!.openid
+                                    info?.wx_openid = messageEvent!!.openid
                                 }
                             }, {
-
+                                showToast("绑定微信失败")
                             })
                         mCompositeDisposable.add(disposable)
                     }
