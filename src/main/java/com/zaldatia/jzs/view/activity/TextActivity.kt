@@ -30,8 +30,7 @@ class TextActivity : BaseActivity() {
                             WidgetLimitUtils.showInfo(mContext, tv_contnet, t.data!!.data)
                         }
                     }, { e -> })
-            val mCompositeDisposable = CompositeDisposable()
-            mCompositeDisposable.add(description)
+            textDisposables.add(description)
         } else {
             WidgetLimitUtils.showInfo(mContext, tv_contnet, content)
         }
@@ -73,6 +72,13 @@ class TextActivity : BaseActivity() {
     var type = 0
     var label = ""
     var content = ""
+
+    private val textDisposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        textDisposables.clear()
+        super.onDestroy()
+    }
 
     companion object {
         fun jump(context: Context, type: Int) {
