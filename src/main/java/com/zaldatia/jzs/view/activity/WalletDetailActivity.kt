@@ -16,6 +16,8 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class WalletDetailActivity : BaseActivity() {
 
+    private val disposables = CompositeDisposable()
+
     override fun layoutId(): Int = R.layout.activity_wallet_detail
 
     override fun initData() {
@@ -31,7 +33,12 @@ class WalletDetailActivity : BaseActivity() {
             }, {
 
             })
-        CompositeDisposable().add(disposable)
+        disposables.add(disposable)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun start() {
