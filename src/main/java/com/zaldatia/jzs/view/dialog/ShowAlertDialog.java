@@ -30,12 +30,12 @@ public class ShowAlertDialog {
         // each dismisses before calling back.
         builder.setCancelable(false);
 
-        alert = builder.create();
+        final AlertDialog dialog = alert = builder.create();
 
         view.findViewById(R.id.btn_dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alert.dismiss();
+                dialog.dismiss();
                 onClickRateDialog.onClickLeft();
             }
         });
@@ -43,7 +43,7 @@ public class ShowAlertDialog {
         view.findViewById(R.id.btn_dialog_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alert.dismiss();
+                dialog.dismiss();
                 onClickRateDialog.onClickRight();
             }
         });
