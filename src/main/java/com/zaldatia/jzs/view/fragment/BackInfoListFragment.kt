@@ -44,12 +44,12 @@ class BackInfoListFragment : BaseFragment() {
     override fun initView() {
         // Without arguments the type falls back to 0, which lazyLoad maps to no adapter.
         type = if (arguments != null) arguments!!.getInt("type") else 0
-        // The bundle must carry a non-null bean, or this cast throws. Type 2 lists the bean's
+        // Without a bean the list starts empty. Type 2 lists the bean's
         // about entries; any other type lists its backinfo entries.
-        val bean = arguments?.getSerializable("bean") as LessonDetail
-        if (type == 2){
+        val bean = arguments?.getSerializable("bean") as? LessonDetail
+        if (bean != null && type == 2){
             mutableList.addAll(bean.about)
-        }else{
+        }else if (bean != null){
             mutableList.addAll(bean.backinfo)
         }
 
