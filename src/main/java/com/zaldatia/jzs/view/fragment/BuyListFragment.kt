@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.widget.ProgressBar
+import android.widget.Toast
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -47,6 +48,7 @@ class BuyListFragment : BaseFragment(), BuyListContract.View {
 
     var dialog: ProgressDialog? = null
     var type = 1
+    private val compositeDisposable = CompositeDisposable()
 
 
     private val mPresenter: BuyListPresenter by lazy {
@@ -96,6 +98,11 @@ class BuyListFragment : BaseFragment(), BuyListContract.View {
 
     override fun everyLoad() {
 
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -386,8 +393,10 @@ class BuyListFragment : BaseFragment(), BuyListContract.View {
                                     }
                                 })
                     }
-                }, { })
-        val compositeDisposable = CompositeDisposable()
+                }, {
+                    view?.findViewById<ProgressBar>(R.id.mainProgress)?.visibility = View.GONE
+                    Toast.makeText(mContext, "下载失败，请重新下载...", Toast.LENGTH_SHORT).show()
+                })
         compositeDisposable.add(disposable)
 
     }
