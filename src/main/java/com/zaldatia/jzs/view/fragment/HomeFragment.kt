@@ -84,6 +84,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
         // late callback reaches this fragment.
         mPresenter.detachView()
         EventBus.getDefault().unregister(this)
+        compositeDisposable.clear()
         super.onDestroy()
     }
 
@@ -91,6 +92,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
     private val mjjdList = ArrayList<MjjdBean>()
     private val yyhList = ArrayList<YyhBean>()
     private val jpkcList = ArrayList<JpkcBean>()
+    private val compositeDisposable = CompositeDisposable()
     private var handler: Handler? = null
 
     private var runnable: Runnable? = null
@@ -161,7 +163,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
                     .post(EventBean(7, (result.data as UserInfo?)?.feedbackcount))
             }, { })
         disposable?.let {
-            CompositeDisposable().add(it)
+            compositeDisposable.add(it)
         }
     }
 
@@ -260,7 +262,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
                     homeFragmentClassicsAdapter.notifyDataSetChanged()
                 }, { })
             disposable?.let {
-                CompositeDisposable().add(it)
+                compositeDisposable.add(it)
             }
 
         } else {
@@ -389,8 +391,9 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
 
             })
         }
-        // Starts the 30-second refresh loop each time data is set. It returns immediately when not
-        // logged in.
+        // Restarts the 30-second refresh loop each time data is set, removing the previous loop's
+        // callback first. runloop returns immediately when not logged in.
+        runnable?.let { handler?.removeCallbacks(it) }
         runloop()
     }
 
@@ -519,7 +522,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
                                 Toast.makeText(mContext, "扫码成功", Toast.LENGTH_LONG).show()
 
                             }, {
-
+                                Toast.makeText(mContext, "扫码失败", Toast.LENGTH_LONG).show()
                             }
                         )
                 disposable.let {
@@ -641,53 +644,53 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
         } else if (v == view!!.rl_info1) {
             if (ClickChecker.isDoubleClick(v)) return
             if (MyApplication.isLogin()) {
-                // Indexes news by row position. It relies on setData having hidden rows that have
-                // no matching item.
-                MusicInfoDetailActivity.jump(mContext, (homeBean!!.news[0] as NewsBean).id)
+                // Indexes news by row position and does nothing when the row has no matching
+                // item.
+                (homeBean!!.news.getOrNull(0) as NewsBean?)?.let { MusicInfoDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.rl_info2) {
             if (ClickChecker.isDoubleClick(v)) return
             if (MyApplication.isLogin()) {
-                MusicInfoDetailActivity.jump(mContext, (homeBean!!.news[1] as NewsBean).id)
+                (homeBean!!.news.getOrNull(1) as NewsBean?)?.let { MusicInfoDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.rl_info3) {
             if (ClickChecker.isDoubleClick(v)) return
             if (MyApplication.isLogin()) {
-                MusicInfoDetailActivity.jump(mContext, (homeBean!!.news[2] as NewsBean).id)
+                (homeBean!!.news.getOrNull(2) as NewsBean?)?.let { MusicInfoDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.iv_music1) {
             if (ClickChecker.isDoubleClick(v)) return
             if (MyApplication.isLogin()) {
-                // Indexes perform by slot position. It relies on setData having hidden slots that
-                // have no matching item.
-                SchoolConcertDetailActivity.jump(mContext, (homeBean!!.perform[0] as GxyyhBean).id)
+                // Indexes perform by slot position and does nothing when the slot has no matching
+                // item.
+                (homeBean!!.perform.getOrNull(0) as GxyyhBean?)?.let { SchoolConcertDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.iv_music2) {
             if (ClickChecker.isDoubleClick(v)) return
             if (MyApplication.isLogin()) {
-                SchoolConcertDetailActivity.jump(mContext, (homeBean!!.perform[1] as GxyyhBean).id)
+                (homeBean!!.perform.getOrNull(1) as GxyyhBean?)?.let { SchoolConcertDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.iv_music3) {
             if (ClickChecker.isDoubleClick(v)) return
             if (MyApplication.isLogin()) {
-                SchoolConcertDetailActivity.jump(mContext, (homeBean!!.perform[2] as GxyyhBean).id)
+                (homeBean!!.perform.getOrNull(2) as GxyyhBean?)?.let { SchoolConcertDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.iv_music4) {
             if (ClickChecker.isDoubleClick(v)) return
             if (MyApplication.isLogin()) {
-                SchoolConcertDetailActivity.jump(mContext, (homeBean!!.perform[3] as GxyyhBean).id)
+                (homeBean!!.perform.getOrNull(3) as GxyyhBean?)?.let { SchoolConcertDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }
