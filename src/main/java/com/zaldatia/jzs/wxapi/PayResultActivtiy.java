@@ -84,6 +84,7 @@ public class PayResultActivtiy extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Call call, Exception e, int id) {
                 mLqProgressLoading.dismiss();
+                mPayResult.setText("支付成功，会员开通失败");
             }
 
             @Override
