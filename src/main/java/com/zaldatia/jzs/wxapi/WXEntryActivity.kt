@@ -80,7 +80,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         val call = client.newCall(request)
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-
+                runOnUiThread { finish() }
             }
 
             @Throws(IOException::class)
@@ -94,6 +94,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     openId = jsonObject.getString("openid")
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    runOnUiThread { finish() }
+                    return
                 }
 
                 getUserInfo(accessToken!!, openId!!)
@@ -110,14 +112,14 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private fun getUserInfo(access_token: String, openId: String) {
         val disposable = RetrofitManager.getService().getWechatInfo(2, openId)
                 .compose(SchedulerUtils.ioToMain())
-                .subscribe {
+                .subscribe({
                     var eventBean : EventBean<*>
                     if (it != null) {
                         eventBean = EventBean(1000001, it.data)
                         EventBus.getDefault().post(eventBean)
                     }
                     finish()
-                }
+                }, { finish() })
         val compos = CompositeDisposable()
         compos.add(disposable)
 
@@ -125,14 +127,14 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
         val disposable1 = RetrofitManager.getService().getWechatInfo1(access_token, openId)
                 .compose(SchedulerUtils.ioToMain())
-                .subscribe {
+                .subscribe({
                     var eventBean : EventBean<WechatBean>
                     if (it != null) {
                         eventBean = EventBean(1000004, it)
                         EventBus.getDefault().post(eventBean)
                     }
                     finish()
-                }
+                }, { finish() })
         val compos1 = CompositeDisposable()
         compos1.add(disposable1)
 
