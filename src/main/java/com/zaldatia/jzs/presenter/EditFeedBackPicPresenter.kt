@@ -85,9 +85,10 @@ class EditFeedBackPicPresenter private constructor(private val mContext: Activit
                         .compose(SchedulerUtils.ioToMain())
                         .subscribe({
                             // Success passes the local path and the server data cast to String;
-                            // upload errors give no callback.
+                            // an upload error is reported as a failure.
                             mSelectedIconCallBack.onSuccess(mPhotoPath.toString(),it.data as String)
                         }, {
+                            mSelectedIconCallBack.onDataFail(0)
                         })
                 mCompositeDisposable.add(disposable)
             }
