@@ -12,6 +12,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -27,6 +28,7 @@ import com.zaldatia.jzs.adapter.OrderFragmenAccompanyAdapter
 import com.zaldatia.jzs.adapter.OrderFragmenLessonAdapter
 import com.zaldatia.jzs.adapter.OrderFragmenMusicAdapter
 import com.zaldatia.jzs.adapter.OrderFragmenReadAdapter
+import com.zaldatia.jzs.base.net.ExceptionHandle
 import com.zaldatia.jzs.bean.LessonDetail
 import com.zaldatia.jzs.bean.OrderBean
 import com.zaldatia.jzs.contract.BuyListContract
@@ -56,6 +58,11 @@ class AllOrderListFragment : BaseFragment(), BuyListContract.View {
     var status = 0
     var type = 1
     var dialog: ProgressDialog? = null
+    private val mDisposables = CompositeDisposable()
+    override fun onDestroyView() {
+        mDisposables.clear()
+        super.onDestroyView()
+    }
     override fun onDestroy() {
         mPresenter.detachView()
         EventBus.getDefault().unregister(this)
@@ -265,7 +272,7 @@ class AllOrderListFragment : BaseFragment(), BuyListContract.View {
             }
 
             override fun share(position: Int) {
-                val path = FileUtil.getPdfDir(mContext) + FileUtil.getPdfFileName(mutableList[position].track.track_name)
+                val path = FileUtil.getMusicDir(mContext) + FileUtil.getMusicFileName(mutableList[position].track.track_name)
                 if (FileUtil.isFileExist(path)) {
                     val file = File(path)
                     if (file.exists()) {
@@ -298,8 +305,8 @@ class AllOrderListFragment : BaseFragment(), BuyListContract.View {
             }
 
             override fun delete(position: Int) {
-                FileUtil.deleteFile(FileUtil.getPdfDir(mContext) + FileUtil.getPdfFileName(mutableList[position].track.track_name))
-                buyFragmenMusicAdapter.notifyDataSetChanged()
+                FileUtil.deleteFile(FileUtil.getMusicDir(mContext) + FileUtil.getMusicFileName(mutableList[position].track.track_name))
+                buyFragmenAccompanyAdapter.notifyDataSetChanged()
             }
         })
 
@@ -315,6 +322,8 @@ class AllOrderListFragment : BaseFragment(), BuyListContract.View {
                         view!!.findViewById<ProgressBar>(R.id.mainProgress)
                             ?.setVisibility(View.GONE)
                     }, {
+                        view?.findViewById<ProgressBar>(R.id.mainProgress)?.setVisibility(View.GONE)
+                        Toast.makeText(mContext, ExceptionHandle.handleException(it), Toast.LENGTH_SHORT).show()
                     })
 
             }
@@ -619,7 +628,9 @@ class AllOrderListFragment : BaseFragment(), BuyListContract.View {
                     })
                 }
             }, {
+                view?.findViewById<ProgressBar>(R.id.mainProgress)?.setVisibility(View.GONE)
+                Toast.makeText(mContext, "下载失败，请重新下载...", Toast.LENGTH_SHORT).show()
             })
-        CompositeDisposable().add(mPdfList)
+        mDisposables.add(mPdfList)
     }
 }
