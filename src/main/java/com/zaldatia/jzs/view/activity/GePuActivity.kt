@@ -54,6 +54,7 @@ class GePuActivity : BaseActivity() ,OnLoadCompleteListener, OnPageScrollListene
      */
     private var istanchu = false
     private var bean: LessonDetail? = null
+    private val detailDisposables = CompositeDisposable()
 
     companion object {
 
@@ -81,7 +82,7 @@ class GePuActivity : BaseActivity() ,OnLoadCompleteListener, OnPageScrollListene
     }
 
     fun getData() {
-        CompositeDisposable().add(RetrofitManager.getService().getReadDetail(id)
+        detailDisposables.add(RetrofitManager.getService().getReadDetail(id)
             .compose(SchedulerUtils.ioToMain())
             .subscribe({ result ->
                 type = 1
@@ -443,6 +444,7 @@ class GePuActivity : BaseActivity() ,OnLoadCompleteListener, OnPageScrollListene
 
     override fun onDestroy() {
         super.onDestroy()
+        detailDisposables.clear()
         mOreadmusicSearchOriginalSongdetailPdf.isActivated=false
         // Frees the viewer's rendering resources once the activity is gone.
         mOreadmusicSearchOriginalSongdetailPdf.recycle()
