@@ -29,6 +29,7 @@ class LessonSeriesActivity:BaseActivity() {
     private val mutableList= mutableListOf<LessonDetail>()
 
     private val lessonSeriesListAdapter by lazy { LessonSeriesListAdapter(mContext,mutableList) }
+    private val listDisposables = CompositeDisposable()
 
     companion object {
         fun jump(context: Context, id: Int) {
@@ -41,7 +42,7 @@ class LessonSeriesActivity:BaseActivity() {
     override fun layoutId(): Int = R.layout.activity_lesson_series
 
     override fun initData() {
-        var compositeDisposable = CompositeDisposable()
+        var compositeDisposable = listDisposables
         val disposable = RetrofitManager.service.columnLessonlist(id)
             .compose(SchedulerUtils.ioToMain())
             .subscribe(
@@ -181,5 +182,10 @@ class LessonSeriesActivity:BaseActivity() {
 
     override fun start() {
 
+    }
+
+    override fun onDestroy() {
+        listDisposables.clear()
+        super.onDestroy()
     }
 }
