@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -246,5 +247,38 @@ public class KtSchoolJobsTest {
         assertTrue(p.get("cover").getAsString().length() > 0);
         assertEquals("发布成功，正在审核", ShadowToast.getTextOfLatestToast());
         assertTrue(w.isFinishing());
+    }
+
+    @Test
+    public void theSpinnerGoesWhenThePicturePickIsCancelledOrItsUploadFails() throws Exception {
+        logIn();
+        Activity w = Robolectric.buildActivity(SchoolWriteActivity.class).setup().get();
+        settle(1000);
+        View spinner = w.findViewById(R.id.mainProgress);
+        // Refusing the storage permission: nothing opens, the spinner goes.
+        tap(rows(w, R.id.recy_pic).getChildAt(0).findViewById(R.id.iv_add_camera));
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        w.onRequestPermissionsResult(124, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals(View.GONE, spinner.getVisibility());
+
+        // Backing out of the selector.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(rows(w, R.id.recy_pic).getChildAt(0).findViewById(R.id.iv_add_camera));
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        shadowOf(w).receiveResult(shadowOf(w).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        settle(300);
+        assertEquals(View.GONE, spinner.getVisibility());
+
+        // A picture chosen while the server fails the upload.
+        backend.route("/api/uploader", q -> new Backend.Raw(500, "text/plain", "down".getBytes()));
+        File pic = File.createTempFile("concert", ".png");
+        Files.write(pic.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(pic.getPath());
+        tap(rows(w, R.id.recy_pic).getChildAt(0).findViewById(R.id.iv_add_camera));
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        shadowOf(w).receiveResult(shadowOf(w).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        settle(1500);
+        assertEquals(View.GONE, spinner.getVisibility());
     }
 }
