@@ -13,9 +13,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +32,7 @@ import com.zaldatia.jzs.MainActivity;
 import com.zaldatia.jzs.MyApplication;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.base.net.Preference;
+import com.zaldatia.jzs.utils.FileUtil;
 import com.zaldatia.jzs.view.activity.AllOrderListActivity;
 import com.zaldatia.jzs.view.activity.CheckOrderActivity;
 import com.zaldatia.jzs.view.activity.CheckSetOrderActivity;
@@ -40,7 +45,9 @@ import com.zaldatia.jzs.view.fragment.BuyListFragment;
 import com.zaldatia.jzs.view.fragment.CollectFragment;
 import com.zaldatia.jzs.view.fragment.InComeFragment;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -54,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -370,5 +378,41 @@ public class KtMoneyJobsTest {
         Activity score = open(ScoreDetailActivity.class, new Intent().putExtra("score", "50"));
         assertEquals("50", text(score, R.id.tv_score));
         assertEquals(1, ((RecyclerView) score.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDownloadedAccompanimentInTheOrdersIsSharedAndDeletedAsTheMusicFile() throws Exception {
+        logIn("15");
+        // As on a device, the app's external files lie inside external storage (the FileProvider's external-path).
+        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"));
+        Context app = RuntimeEnvironment.getApplication();
+        new FileProvider().attachInfo(app, app.getPackageManager().resolveContentProvider("com.zaldatia.jzs", PackageManager.GET_META_DATA));
+        // A completed download of the paid accompaniment (order 3, track 5) left its music file.
+        File mp3 = new File(FileUtil.getMusicDir(app) + FileUtil.getMusicFileName("Caro mio ben（伴奏）"));
+        Files.write(mp3.toPath(), new byte[] {1, 2, 3});
+        // WeChat, the share's only target, is installed.
+        ResolveInfo weChat = new ResolveInfo();
+        weChat.activityInfo = new ActivityInfo();
+        weChat.activityInfo.packageName = "com.tencent.mm";
+        weChat.activityInfo.name = "com.tencent.mm.ui.tools.ShareImgUI";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND)
+                .setType("audio/mpeg").addCategory(Intent.CATEGORY_DEFAULT).setPackage("com.tencent.mm"), weChat);
+        FragmentActivity orders = open(AllOrderListActivity.class, new Intent());
+        AllOrderListFragment bought = null;
+        for (AllOrderListFragment f : fragments(orders, AllOrderListFragment.class)) if (f.getStatus() == 1) bought = f;
+        click(bought.requireView().findViewById(R.id.tv_banzou));
+        settle(500);
+        assertEquals(1, rows(bought));
+        View row = list(bought).getChildAt(0);
+        assertEquals("删除", ((TextView) row.findViewById(R.id.tv_download)).getText().toString());
+
+        click(row.findViewById(R.id.tv_share));
+        Intent share = nextStarted();
+        assertNotNull("the downloaded file is shared, not downloaded again", share);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+
+        click(row.findViewById(R.id.tv_download));
+        assertFalse("delete removes the music file", mp3.exists());
+        assertEquals("下载", ((TextView) list(bought).getChildAt(0).findViewById(R.id.tv_download)).getText().toString());
     }
 }
