@@ -66,12 +66,11 @@ class ScoreDetailActivity : BaseActivity() {
     }
 
     // Reloads the list using the current gettime and type. mList is cleared first, so rows from an
-    // earlier filter are not kept alongside the new response.
+    // earlier filter are not kept alongside the new response, and a pending earlier request is cancelled.
     fun getData(){
-        scoreLogDisposables.clear()
         mList.clear()
         walletListAdapter.notifyDataSetChanged()
-        var mCompositeDisposable = CompositeDisposable().apply {
+        var mCompositeDisposable = scoreLogDisposables.apply {
             clear()
         }
         var disposable = RetrofitManager.service.scoreLog(gettime,type)
@@ -84,10 +83,9 @@ class ScoreDetailActivity : BaseActivity() {
                 }
             }, {
             })
-       var mCompositeDisposable2 =  CompositeDisposable().apply {
+       var mCompositeDisposable2 =  scoreLogDisposables.apply {
             add(disposable)
         }
-        scoreLogDisposables.add(disposable)
     }
     override fun initView() {
         val layoutParams = title_bar.layoutParams
