@@ -140,10 +140,10 @@ public class Res {
     }
 
     /**
-     * Copies src/main/res to TARGET/app-res and pins there (values/public.xml) the ids that the first
-     * commit's R.java files give, for each of those resources that the app or a library defines; every
-     * pinned id is declared in values too. aapt (v1) needs attr to be the first type (0x7f01), where the
-     * first commit has anim, so those two types are not pinned; the code refers to neither by number.
+     * Copies src/main/res to TARGET/app-res and pins there (values/public.xml) the ids that the R.java
+     * files in src/main/java give, for each of those resources that the app or a library defines; every
+     * pinned id is declared in values too. aapt (v1) needs attr to be the first type (0x7f01), where
+     * that R.java has anim, so those two types are not pinned; the code refers to neither by number.
      */
     static void pin(File target, File merged) throws Exception {
         File appRes = new File(target, "app-res");

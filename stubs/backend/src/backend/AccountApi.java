@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.Random;
 
 /**
- * Account endpoints of the Java program (issue 8, and the account parts of issue 14): email login,
+ * Account endpoints of the Java program: email login,
  * social login, codes by email, register, reset password, bind a phone after a social login,
  * change the bound phone or email, log out, the agreement pages, the profile. Answers are CodeBean
  * (int code: 1 done, 0 refused with msg) unless noted; a login answers StartApi.userCode.

@@ -17,9 +17,9 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Issue 10: vocal lessons (typeid 1, categories "classify" 1-4), columns and their price tiers,
+ * Vocal lessons (typeid 1, categories "classify" 1-4), columns and their price tiers,
  * video details with likes and favourites, master classes and teachers, famous teachers, latest
- * publications, the video search; also the opera/concert list of issue 11 (typeid 3, 4). A video
+ * publications, the video search; also the opera/concert list (typeid 3, 4). A video
  * is open to a user when it is free or paid for (orders of type 6/8, or its column's 9/10).
  */
 final class CourseApi {

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The Kotlin version's account and page endpoints (issue 15): SMS, password, register and WeChat
+ * The Kotlin version's account and page endpoints: SMS, password, register and WeChat
  * logins (each hands out a token the client then sends as "Authorization: Bearer <token>"), user
  * info, profile edits, phone change, account cancellation, web login by QR code, feedback with
  * its history, picture upload, the text pages and the FAQ. Answers are the BaseResult envelope

@@ -21,7 +21,7 @@ import java.util.TreeMap;
 import java.util.function.Predicate;
 
 /**
- * The Kotlin version's content endpoints (issue 16, and the favourites of issue 15) over the seed
+ * The Kotlin version's content endpoints (and the favourites) over the seed
  * kinds the Java program uses: videos (lessonlist type = typeid: 1 vocal lessons, 2 classics,
  * 3 operas, 4 concerts), tracks (track_type 1 scores, 2 reading tracks with their language
  * "yuzhong", 3 sung demos, 4 accompaniments), news, performs (school concerts), schools, works,

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The Kotlin version's money endpoints (issue 15): orders (created unpaid, priced by the server,
+ * The Kotlin version's money endpoints: orders (created unpaid, priced by the server,
  * listed by status, cancelled), WeChat pay (a stand-in: it answers the pay request and the order
  * stays unpaid), payment from the wallet balance or points (only what the user holds: balances
  * never grow by themselves and a top-up is an unpaid order), package credits, the wallet and points

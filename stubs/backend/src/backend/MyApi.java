@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 14: favourites, orders (created by the pay endpoints, always unpaid: the payment
+ * Favourites, orders (created by the pay endpoints, always unpaid: the payment
  * stand-in never confirms one), order details, membership (prices, member-code redemption, the
  * pay result), income, contact and copyright. Order types: 1 original score, 2 original audio,
  * 3 score, 4 accompaniment, 5 read-aloud, 6 video, 7 membership, 8 read-aloud video, 9 column,

@@ -18,7 +18,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Issue 9: the message inbox, music news with likes, shares and the notification switches, the
+ * The message inbox, music news with likes, shares and the notification switches, the
  * comments every detail screen shares (videos, news, performances, competitions), and feedback
  * with its replies. Beans without a code field get one anyway (fastjson ignores it).
  */

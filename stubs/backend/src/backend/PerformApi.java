@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Issue 11: performances and schools (list, school pages, detail, delete one's own, pin a school,
+ * Performances and schools (list, school pages, detail, delete one's own, pin a school,
  * publish a college concert), competitions (list, detail, sign-up by form and by web page), the
  * music circle (posts, likes, shares, comments, publishing with uploaded pictures).
  */

@@ -17,7 +17,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Issue 12: the catalogue of tracks (track_type 1 score, 2 read-aloud, 3 sung demo, 4
+ * The catalogue of tracks (track_type 1 score, 2 read-aloud, 3 sung demo, 4
  * accompaniment), work introductions (type 6), read-aloud videos (videos typeid 8), original
  * songs, and downloads. A paid track is open to a user who bought it (order type 3 score,
  * 5 read-aloud, 4 accompaniment); "ismembers" tells whether the user's membership covers its kind.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 13: the global search over 11 kinds (NewSearchAllFragement: type 0 all, 1 scores,
+ * The global search over 11 kinds (NewSearchAllFragement: type 0 all, 1 scores,
  * 2 accompaniments, 3 read-aloud, 4 courses, 5 sung demos, 6 work introductions, 7 competitions,
  * 8 performances, 9 famous teachers, 10 news, 11 publications; each row carries its search_type)
  * and the section searches. Every search filters by the keyword ("name"); an empty keyword finds

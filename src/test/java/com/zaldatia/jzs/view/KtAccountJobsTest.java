@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Kotlin version's account jobs against the replacement backend (issue 15): SMS login and
+ * The Kotlin version's account jobs against the replacement backend: SMS login and
  * registration, password reset, settings (name, email, phone), binding a phone after a WeChat
  * login, web login by scanning a QR code, log out and account cancellation, feedback with a picture
  * and its history, the text pages and the FAQ.

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Kotlin version's money jobs against the replacement backend (issue 15): orders by status with
+ * The Kotlin version's money jobs against the replacement backend: orders by status with
  * cancel, checkout of content, VIP and packages through the pay-way dialog (balance and points are
  * the backend's and refuse when short; WeChat pay stays unpaid), top-up, the wallet and points
  * logs, favourites and purchases, and a teacher's income. User 15 (data.json) has two waiting

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Kotlin version's reading tracks, score, accompaniment and global search (issue 16) against
+ * The Kotlin version's reading tracks, score, accompaniment and global search against
  * the replacement backend: the screens started as the home buttons and the search lists start them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Kotlin version's school concerts (issue 16): list, schools, search, detail, publishing one. */
+/** The Kotlin version's school concerts: list, schools, search, detail, publishing one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h720dp-xhdpi")
 public class KtSchoolJobsTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /**
- * Issue 10, the column package: from the catalogue's column row, pick lessons, see the price
+ * The column package: from the catalogue's column row, pick lessons, see the price
  * tiers, confirm the order and pay (the Alipay stand-in answers unpaid).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /**
- * Issue 10, the Java program's course jobs against the replacement backend: the vocal course
+ * The Java program's course jobs against the replacement backend: the vocal course
  * catalogue, a category, a lesson's detail with its four tabs, like, collect, comment and an unpaid
  * purchase; the master class and its teachers; the famous teachers; the latest publications; the
  * video search.

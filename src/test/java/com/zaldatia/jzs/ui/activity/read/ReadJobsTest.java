@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /**
- * Issue 12's jobs against the replacement backend, each screen started with the extras its
+ * The reading jobs against the replacement backend, each screen started with the extras its
  * callers give, logged in as user 1 (小明) and with the app-wide PlayService bound as MainActivity
  * binds it: the catalogue search and list, the score with its pay gate, download and paging, the
  * accompaniment, the read-aloud with its 20 % trial, videos, original songs, downloads.
