@@ -154,7 +154,7 @@ public class BackendTest {
         for (JsonElement e : call("POST", "/api/personal/memberbuy", "uid=2").getAsJsonArray("list1")) {
             assertEquals(0, e.getAsJsonObject().get("member_type").getAsInt());
         }
-        backend.store().add("orders", (JsonObject) Backend.obj("uid", 1, "type", 3, "gid", 2, "paid", 1));
+        backend.store().add("orders", Backend.obj("uid", 1, "type", 3, "gid", 2, "paid", 1));
         assertEquals(1, call("GET", "/api/track/trackDetailss?tid=2&uid=1&type=1", null).getAsJsonObject("status").get("code").getAsInt());
         assertEquals(0, call("GET", "/api/track/trackDetailss?tid=2&uid=2&type=1", null).getAsJsonObject("status").get("code").getAsInt());
     }

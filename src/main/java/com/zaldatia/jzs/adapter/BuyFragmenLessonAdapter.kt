@@ -60,7 +60,7 @@ class BuyFragmenLessonAdapter(private val mContext: Context, private val list: L
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is Holder) {
-            setData(holder as Holder, position)
+            setData(holder, position)
         }
     }
 

@@ -59,7 +59,7 @@ class BuyFragmenMusicAdapter(private val mContext: Context, private val list: Li
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is Holder) {
-            setData(holder as Holder, position)
+            setData(holder, position)
         }
     }
 

@@ -60,7 +60,7 @@ class BuyFragmenReadAdapter(private val mContext: Context, private val list: Lis
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is Holder) {
-            setData(holder as Holder, position)
+            setData(holder, position)
         }
     }
 

@@ -56,7 +56,7 @@ class ClassicListAdapter(private val mContext: Context, private val list: List<B
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is Holder) {
-            setData(holder as Holder, position)
+            setData(holder, position)
         }
     }
 

@@ -31,12 +31,9 @@ import com.zaldatia.jzs.adapter.HomeFragmentClassicsAdapter
 import com.zaldatia.jzs.adapter.HomeFragmentLessonAdapter
 import com.zaldatia.jzs.adapter.HomeFragmentyyhAdapter
 import com.zaldatia.jzs.bean.BannerBean
-import com.zaldatia.jzs.bean.GxyyhBean
 import com.zaldatia.jzs.bean.HomeBean
 import com.zaldatia.jzs.bean.JpkcBean
 import com.zaldatia.jzs.bean.MjjdBean
-import com.zaldatia.jzs.bean.NewsBean
-import com.zaldatia.jzs.bean.UserInfo
 import com.zaldatia.jzs.bean.YyhBean
 import com.zaldatia.jzs.contract.HomeContract
 import com.adesk.pianokeyboardlib.sound.SoundPlayUtils
@@ -158,9 +155,9 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
         val disposable = RetrofitManager.getService().getUserInfo()
             .compose(SchedulerUtils.ioToMain())
             .subscribe({ result ->
-                MyApplication.mUserBean = result.data as UserInfo?
+                MyApplication.mUserBean = result.data
                 EventBus.getDefault()
-                    .post(EventBean(7, (result.data as UserInfo?)?.feedbackcount))
+                    .post(EventBean(7, result.data?.feedbackcount))
             }, { })
         disposable?.let {
             compositeDisposable.add(it)
@@ -274,28 +271,28 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
         // keep whatever text and visibility they had before. Rows beyond the item count are set to
         // GONE, so their click handlers never index past the list end.
         if (bean.news.size >= 3) {
-            view!!.tv_news_content1.text = (bean.news[0] as NewsBean).news_name
-            view!!.tv_news_look1.text = "" + (bean.news[0] as NewsBean).reading
-            view!!.tv_news_content2.text = (bean.news[1] as NewsBean).news_name
-            view!!.tv_news_look2.text = "" + (bean.news[1] as NewsBean).reading
-            view!!.tv_news_content3.text = (bean.news[2] as NewsBean).news_name
-            view!!.tv_news_look3.text = "" + (bean.news[2] as NewsBean).reading
+            view!!.tv_news_content1.text = bean.news[0].news_name
+            view!!.tv_news_look1.text = "" + bean.news[0].reading
+            view!!.tv_news_content2.text = bean.news[1].news_name
+            view!!.tv_news_look2.text = "" + bean.news[1].reading
+            view!!.tv_news_content3.text = bean.news[2].news_name
+            view!!.tv_news_look3.text = "" + bean.news[2].reading
             view!!.rl_info2.visibility = View.VISIBLE
             view!!.v1.visibility = View.VISIBLE
             view!!.rl_info3.visibility = View.VISIBLE
             view!!.v2.visibility = View.VISIBLE
         } else if (bean.news.size == 1) {
-            view!!.tv_news_content1.text = (bean.news[0] as NewsBean).news_name
-            view!!.tv_news_look1.text = "" + (bean.news[0] as NewsBean).reading
+            view!!.tv_news_content1.text = bean.news[0].news_name
+            view!!.tv_news_look1.text = "" + bean.news[0].reading
             view!!.rl_info2.visibility = View.GONE
             view!!.v1.visibility = View.GONE
             view!!.rl_info3.visibility = View.GONE
             view!!.v2.visibility = View.GONE
         } else if (bean.news.size == 2) {
-            view!!.tv_news_content1.text = (bean.news[0] as NewsBean).news_name
-            view!!.tv_news_look1.text = "" + (bean.news[0] as NewsBean).reading
-            view!!.tv_news_content2.text = (bean.news[1] as NewsBean).news_name
-            view!!.tv_news_look2.text = "" + (bean.news[1] as NewsBean).reading
+            view!!.tv_news_content1.text = bean.news[0].news_name
+            view!!.tv_news_look1.text = "" + bean.news[0].reading
+            view!!.tv_news_content2.text = bean.news[1].news_name
+            view!!.tv_news_look2.text = "" + bean.news[1].reading
             view!!.rl_info2.visibility = View.VISIBLE
             view!!.v1.visibility = View.VISIBLE
             view!!.rl_info3.visibility = View.GONE
@@ -309,37 +306,37 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
         // their click handlers never read a missing index. iv_music1 is never hidden, and an empty
         // list leaves all four slots unchanged.
         if (bean.perform.size >= 4) {
-            Glide.with(mContext).load((bean.perform[0] as GxyyhBean).cover)
+            Glide.with(mContext).load(bean.perform[0].cover)
                 .into(view!!.iv_music1)
-            Glide.with(mContext).load((bean.perform[1] as GxyyhBean).cover)
+            Glide.with(mContext).load(bean.perform[1].cover)
                 .into(view!!.iv_music2)
-            Glide.with(mContext).load((bean.perform[2] as GxyyhBean).cover)
+            Glide.with(mContext).load(bean.perform[2].cover)
                 .into(view!!.iv_music3)
-            Glide.with(mContext).load((bean.perform[3] as GxyyhBean).cover)
+            Glide.with(mContext).load(bean.perform[3].cover)
                 .into(view!!.iv_music4)
             view!!.iv_music2.visibility = View.VISIBLE
             view!!.iv_music3.visibility = View.VISIBLE
             view!!.iv_music4.visibility = View.VISIBLE
         } else if (bean.perform.size == 1) {
-            Glide.with(mContext).load((bean.perform[0] as GxyyhBean).cover)
+            Glide.with(mContext).load(bean.perform[0].cover)
                 .into(view!!.iv_music1)
             view!!.iv_music2.visibility = View.GONE
             view!!.iv_music3.visibility = View.GONE
             view!!.iv_music4.visibility = View.GONE
         } else if (bean.perform.size == 2) {
-            Glide.with(mContext).load((bean.perform[0] as GxyyhBean).cover)
+            Glide.with(mContext).load(bean.perform[0].cover)
                 .into(view!!.iv_music1)
-            Glide.with(mContext).load((bean.perform[1] as GxyyhBean).cover)
+            Glide.with(mContext).load(bean.perform[1].cover)
                 .into(view!!.iv_music2)
             view!!.iv_music2.visibility = View.VISIBLE
             view!!.iv_music3.visibility = View.GONE
             view!!.iv_music4.visibility = View.GONE
         } else if (bean.perform.size == 3) {
-            Glide.with(mContext).load((bean.perform[0] as GxyyhBean).cover)
+            Glide.with(mContext).load(bean.perform[0].cover)
                 .into(view!!.iv_music1)
-            Glide.with(mContext).load((bean.perform[1] as GxyyhBean).cover)
+            Glide.with(mContext).load(bean.perform[1].cover)
                 .into(view!!.iv_music2)
-            Glide.with(mContext).load((bean.perform[2] as GxyyhBean).cover)
+            Glide.with(mContext).load(bean.perform[2].cover)
                 .into(view!!.iv_music3)
             view!!.iv_music2.visibility = View.VISIBLE
             view!!.iv_music3.visibility = View.VISIBLE
@@ -646,21 +643,21 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
             if (MyApplication.isLogin()) {
                 // Indexes news by row position and does nothing when the row has no matching
                 // item.
-                (homeBean!!.news.getOrNull(0) as NewsBean?)?.let { MusicInfoDetailActivity.jump(mContext, it.id) }
+                homeBean!!.news.getOrNull(0)?.let { MusicInfoDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.rl_info2) {
             if (ClickChecker.isDoubleClick(v)) return
             if (MyApplication.isLogin()) {
-                (homeBean!!.news.getOrNull(1) as NewsBean?)?.let { MusicInfoDetailActivity.jump(mContext, it.id) }
+                homeBean!!.news.getOrNull(1)?.let { MusicInfoDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.rl_info3) {
             if (ClickChecker.isDoubleClick(v)) return
             if (MyApplication.isLogin()) {
-                (homeBean!!.news.getOrNull(2) as NewsBean?)?.let { MusicInfoDetailActivity.jump(mContext, it.id) }
+                homeBean!!.news.getOrNull(2)?.let { MusicInfoDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }
@@ -669,28 +666,28 @@ class HomeFragment : BaseFragment(), HomeContract.View, View.OnClickListener {
             if (MyApplication.isLogin()) {
                 // Indexes perform by slot position and does nothing when the slot has no matching
                 // item.
-                (homeBean!!.perform.getOrNull(0) as GxyyhBean?)?.let { SchoolConcertDetailActivity.jump(mContext, it.id) }
+                homeBean!!.perform.getOrNull(0)?.let { SchoolConcertDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.iv_music2) {
             if (ClickChecker.isDoubleClick(v)) return
             if (MyApplication.isLogin()) {
-                (homeBean!!.perform.getOrNull(1) as GxyyhBean?)?.let { SchoolConcertDetailActivity.jump(mContext, it.id) }
+                homeBean!!.perform.getOrNull(1)?.let { SchoolConcertDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.iv_music3) {
             if (ClickChecker.isDoubleClick(v)) return
             if (MyApplication.isLogin()) {
-                (homeBean!!.perform.getOrNull(2) as GxyyhBean?)?.let { SchoolConcertDetailActivity.jump(mContext, it.id) }
+                homeBean!!.perform.getOrNull(2)?.let { SchoolConcertDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }
         } else if (v == view!!.iv_music4) {
             if (ClickChecker.isDoubleClick(v)) return
             if (MyApplication.isLogin()) {
-                (homeBean!!.perform.getOrNull(3) as GxyyhBean?)?.let { SchoolConcertDetailActivity.jump(mContext, it.id) }
+                homeBean!!.perform.getOrNull(3)?.let { SchoolConcertDetailActivity.jump(mContext, it.id) }
             } else {
                 jumpLoginBundle(2)
             }

@@ -21,7 +21,6 @@ import com.zaldatia.jzs.utils.TimeUtil;
 import com.zaldatia.jzs.utils.ToastUtil;
 import com.zaldatia.jzs.utils.VerifyCountDownTimer;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -252,7 +251,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements View.OnClic
                         .execute(new StringCallback() {
                             @Override
                             public void onResponse(String response, int id) {
-                                handleCodeResponse((String) response, id);
+                                handleCodeResponse(response, id);
                             }
 
                             @Override
@@ -297,10 +296,9 @@ public class BindPhoneNumberActivity extends BaseActivity implements View.OnClic
     private void bindPhone(Map<String, String> bindParams) {
 
 
-        ((PostFormBuilder)
-                OkHttpUtils
+        OkHttpUtils
                         .post()
-                        .url("https://app-server.example/user/bind"))
+                        .url("https://app-server.example/user/bind")
                 .params(bindParams)
 
                 .tag(this)
@@ -309,7 +307,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements View.OnClic
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleBindResponse((String) response, id);
+                        handleBindResponse(response, id);
                     }
 
                     @Override

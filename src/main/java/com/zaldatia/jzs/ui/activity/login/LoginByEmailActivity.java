@@ -30,7 +30,6 @@ import com.zaldatia.jzs.utils.LogUtil;
 import com.zaldatia.jzs.utils.NToast;
 import com.zaldatia.jzs.utils.PreferencesUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -307,9 +306,9 @@ public class LoginByEmailActivity extends BaseActivity implements View.OnClickLi
             map.put("cover", data2.get("profile_image_url"));
         }
 
-       ((PostFormBuilder) OkHttpUtils
+       OkHttpUtils
                 .post()
-                .url("https://app-server.example/api/user/wxLogin"))
+                .url("https://app-server.example/api/user/wxLogin")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

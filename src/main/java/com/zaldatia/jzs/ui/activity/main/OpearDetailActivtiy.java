@@ -1,6 +1,5 @@
 package com.zaldatia.jzs.ui.activity.main;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -300,7 +299,7 @@ public class OpearDetailActivtiy extends BaseActivity implements View.OnClickLis
 
                         TxVideoPlayerController mVideoPlayerController = new TxVideoPlayerController(mActivity,musicDetailBean);
                         mVideoPlayerController.setTitle(musicDetailBean.getList().getVideo_name());
-                        Glide.with((Activity) mActivity).load(musicDetailBean.getList().getCover()).into(mVideoPlayerController.imageView());
+                        Glide.with(mActivity).load(musicDetailBean.getList().getCover()).into(mVideoPlayerController.imageView());
                         // String.valueOf turns a null video value into the text "null" instead of
                         // throwing.
                         mOpenraPlayer.setAliyunVidSts(((String.valueOf(musicDetailBean.getList().getVideo()))));

@@ -1,6 +1,5 @@
 package com.zaldatia.jzs.ui.activity.main;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -128,7 +127,7 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
                             // button and onClick do nothing until then.
                             performDetaiBean = JSON.parseObject(response, PerformDetaiBean.class);
                             //设置封面
-                            Glide.with((Activity) mActivity).load(performDetaiBean.getList().getCover())
+                            Glide.with(mActivity).load(performDetaiBean.getList().getCover())
                                     .apply(RequestOptions.bitmapTransform(new BlurTransformation(mActivity, 10, 30)))
                                     .into(mPerformDetailCoverBackground);
                             // The same cover is drawn blurred as the background above and sharp in

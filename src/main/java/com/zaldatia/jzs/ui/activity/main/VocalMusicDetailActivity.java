@@ -2,7 +2,6 @@ package com.zaldatia.jzs.ui.activity.main;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -400,7 +399,7 @@ public class VocalMusicDetailActivity extends BaseActivity implements View.OnCli
                         mVocalClassPlayer.setAliyunVidSts(mVocalMusicDetailBean.getList().getVideo());
                         TxVideoPlayerController controller = new TxVideoPlayerController(mActivity, mVocalMusicDetailBean);
                         controller.setTitle(mVocalMusicDetailBean.getList().getVideo_name());
-                        Glide.with((Activity) mActivity)
+                        Glide.with(mActivity)
                                 .load(mVocalMusicDetailBean.getList().getCover())
                                 .into(controller.imageView());
                         mVocalClassPlayer.setController(controller);

@@ -1,6 +1,5 @@
 package com.zaldatia.jzs.ui.activity.readmuisc;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -158,7 +157,7 @@ public class MuiscVideoActivity extends BaseActivity implements View.OnClickList
                             mIvPlayBarPlay.setVisibility(View.GONE);
                             mReadMusicDetailVideo.setAliyunVidSts(musicVideoBean.getList().getTrack_sing());//视频ID
                             TxVideoPlayerController controller = new TxVideoPlayerController(mActivity, musicVideoBean);
-                            Glide.with((Activity) mActivity).load(musicVideoBean.getList().getCover()).into(controller.imageView());
+                            Glide.with(mActivity).load(musicVideoBean.getList().getCover()).into(controller.imageView());
                             mReadMusicDetailVideo.setController(controller);
                         }
                         mReadMusicDetailVideoName.setText(musicVideoBean.getList().getTrack_name());

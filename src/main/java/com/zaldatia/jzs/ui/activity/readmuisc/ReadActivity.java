@@ -160,7 +160,7 @@ import okhttp3.Call;
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleDetailResponse((String) response, id);
+                        handleDetailResponse(response, id);
                     }
 
                     @Override
@@ -301,7 +301,7 @@ import okhttp3.Call;
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        handleCollectResponse((String) response, id);
+                        handleCollectResponse(response, id);
                     }
 
                     @Override
@@ -517,7 +517,7 @@ import okhttp3.Call;
 
      @Override
      public void onResponse(String response, int id) {
-         handlePayResponse((String) response, id);
+         handlePayResponse(response, id);
      }
 
      @Override

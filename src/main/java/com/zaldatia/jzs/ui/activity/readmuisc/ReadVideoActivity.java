@@ -2,7 +2,6 @@ package com.zaldatia.jzs.ui.activity.readmuisc;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -264,7 +263,7 @@ public class ReadVideoActivity extends BaseActivity implements View.OnClickListe
                         mVocalClassPlayer.setAliyunVidSts(mVocalMusicDetailBean.getList().getVideo());
                         TxVideoPlayerController controller = new TxVideoPlayerController(mActivity, mVocalMusicDetailBean, 1);
                         controller.setTitle(mVocalMusicDetailBean.getList().getVideo_name());
-                        Glide.with((Activity) mActivity)
+                        Glide.with(mActivity)
                                 .load(mVocalMusicDetailBean.getList().getCover())
                                 .into(controller.imageView());
                         mVocalClassPlayer.setController(controller);

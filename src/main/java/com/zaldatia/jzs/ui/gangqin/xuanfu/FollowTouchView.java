@@ -68,7 +68,7 @@ public class FollowTouchView extends AbsFloatBase {
                 // setProgress also fires onProgressChanged, so the keyboard is moved a second time
                 // to the same position.
                 if(mSeekBar.getProgress()>0){
-                    mKeyboard.moveToPosition((int) (mSeekBar.getProgress()-1));
+                    mKeyboard.moveToPosition(mSeekBar.getProgress()-1);
                     mSeekBar.setProgress(mSeekBar.getProgress()-1);
                 }
             }
@@ -79,7 +79,7 @@ public class FollowTouchView extends AbsFloatBase {
                 // The right arrow refreshes the seek bar's max and stops at the keyboard's maximum position.
                 mSeekBar.setMax(mKeyboard.getMaxMovePosition());
                 if(mSeekBar.getProgress()<mSeekBar.getMax()){
-                    mKeyboard.moveToPosition((int) (mSeekBar.getProgress()+1));
+                    mKeyboard.moveToPosition(mSeekBar.getProgress()+1);
                     mSeekBar.setProgress(mSeekBar.getProgress()+1);
                 }
             }
