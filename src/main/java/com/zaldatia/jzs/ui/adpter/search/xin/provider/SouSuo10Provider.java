@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.bean.SouSuoAllListBean;
+import com.zaldatia.jzs.ui.adpter.search.xin.SouSuoAllAdapter;
 import com.zaldatia.jzs.utils.glide.GlideUtil;
 
 /**
@@ -38,7 +39,7 @@ public class SouSuo10Provider extends BaseItemProvider<SouSuoAllListBean.ListBea
     public int viewType() {
         // Must differ from the other providers' values, since the library picks a provider for
         // each row by this number.
-        return 10;
+        return SouSuoAllAdapter.SOUSUO_10;
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.zaldatia.jzs.MyApplication;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.bean.SouSuoAllListBean;
+import com.zaldatia.jzs.ui.adpter.search.xin.SouSuoAllAdapter;
 import com.zaldatia.jzs.utils.glide.GlideUtil;
 
 /**
@@ -50,7 +51,7 @@ public class SouSuo11Provider extends BaseItemProvider<SouSuoAllListBean.ListBea
 
     @Override
     public int viewType() {
-        return 11;
+        return SouSuoAllAdapter.SOUSUO_11;
     }
 
     @Override

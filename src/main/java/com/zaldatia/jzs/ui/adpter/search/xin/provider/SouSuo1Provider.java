@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.bean.SouSuoAllListBean;
+import com.zaldatia.jzs.ui.adpter.search.xin.SouSuoAllAdapter;
 import com.zaldatia.jzs.utils.glide.GlideUtil;
 
 /**
@@ -44,7 +45,7 @@ public class SouSuo1Provider extends BaseItemProvider<SouSuoAllListBean.ListBean
     public int viewType() {
         // Must stay unique among providers, since the library matches rows to providers by this
         // value.
-        return 1;
+        return SouSuoAllAdapter.SOUSUO_1;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.bean.SouSuoAllListBean;
+import com.zaldatia.jzs.ui.adpter.search.xin.SouSuoAllAdapter;
 import com.zaldatia.jzs.utils.glide.GlideUtil;
 
 /**
@@ -53,7 +54,7 @@ public class SouSuo3Provider extends BaseItemProvider<SouSuoAllListBean.ListBean
 
     @Override
     public int viewType() {
-        return 3;
+        return SouSuoAllAdapter.SOUSUO_3;
     }
 
     @Override

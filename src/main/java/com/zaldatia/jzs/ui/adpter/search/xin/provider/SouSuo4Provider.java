@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.bean.SouSuoAllListBean;
+import com.zaldatia.jzs.ui.adpter.search.xin.SouSuoAllAdapter;
 import com.zaldatia.jzs.utils.glide.GlideUtil;
 
 public class SouSuo4Provider extends BaseItemProvider<SouSuoAllListBean.ListBean, BaseViewHolder> {
@@ -78,7 +79,7 @@ public class SouSuo4Provider extends BaseItemProvider<SouSuoAllListBean.ListBean
 
     @Override
     public int viewType() {
-        return 4;
+        return SouSuoAllAdapter.SOUSUO_4;
     }
 
     @Override

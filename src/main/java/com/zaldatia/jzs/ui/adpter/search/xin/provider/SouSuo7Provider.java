@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.bean.SouSuoAllListBean;
 import com.zaldatia.jzs.ui.activity.main.MatchSignUpNewActivity;
+import com.zaldatia.jzs.ui.adpter.search.xin.SouSuoAllAdapter;
 import com.zaldatia.jzs.utils.NToast;
 import com.zaldatia.jzs.utils.glide.GlideUtil;
 
@@ -68,7 +69,7 @@ public class SouSuo7Provider extends BaseItemProvider<SouSuoAllListBean.ListBean
 
     @Override
     public int viewType() {
-        return 7;
+        return SouSuoAllAdapter.SOUSUO_7;
     }
 
     @Override

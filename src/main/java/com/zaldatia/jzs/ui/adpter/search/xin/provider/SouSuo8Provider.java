@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.bean.SouSuoAllListBean;
+import com.zaldatia.jzs.ui.adpter.search.xin.SouSuoAllAdapter;
 import com.zaldatia.jzs.utils.glide.GlideUtil;
 
 /**
@@ -39,7 +40,7 @@ public class SouSuo8Provider extends BaseItemProvider<SouSuoAllListBean.ListBean
 
     @Override
     public int viewType() {
-        return 8;
+        return SouSuoAllAdapter.SOUSUO_8;
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.zaldatia.jzs.MyApplication;
 import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.bean.SouSuoAllListBean;
 import com.zaldatia.jzs.custom.RoundImageView;
+import com.zaldatia.jzs.ui.adpter.search.xin.SouSuoAllAdapter;
 import com.zaldatia.jzs.utils.glide.GlideUtil;
 import com.zyp.cardview.YcCardView;
 
@@ -49,7 +50,7 @@ public class SouSuo9Provider extends BaseItemProvider<SouSuoAllListBean.ListBean
 
     @Override
     public int viewType() {
-        return 9;
+        return SouSuoAllAdapter.SOUSUO_9;
     }
 
     @Override
