@@ -55,8 +55,8 @@ public class MuiscVideoActivity extends BaseActivity implements View.OnClickList
      */
     private PlayService mPlayService;
     private ServiceConnection mPlayServiceConnection;
-    private Boolean isPlaying = false;
-    private Boolean getIsPlaying = false;
+    private Boolean playStarted = false;
+    private Boolean playIconSelected = false;
     private MusicVideoBean musicVideoBean;
     private String track_id;
 
@@ -290,22 +290,22 @@ public class MuiscVideoActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_play_bar_play_iv) {
-            // getIsPlaying only drives the icon's selected state. isPlaying records whether
+            // playIconSelected only drives the icon's selected state. playStarted records whether
             // start() has been called once. The first tap starts playback and every later tap goes
             // through playPause().
-            if (getIsPlaying == false) {
+            if (playIconSelected == false) {
                 v.setSelected(true);
-                getIsPlaying = true;
+                playIconSelected = true;
             } else {
                 v.setSelected(false);
-                getIsPlaying = false;
+                playIconSelected = false;
             }
-            if (isPlaying == false) {
+            if (playStarted == false) {
                 if (mPlayService == null) {
                     return;
                 }
                 mPlayService.start();
-                isPlaying = true;
+                playStarted = true;
             } else {
                 if (mPlayService == null) {
                     return;
