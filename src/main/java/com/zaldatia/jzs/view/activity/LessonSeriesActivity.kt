@@ -42,7 +42,6 @@ class LessonSeriesActivity:BaseActivity() {
     override fun layoutId(): Int = R.layout.activity_lesson_series
 
     override fun initData() {
-        var compositeDisposable = listDisposables
         val disposable = RetrofitManager.service.columnLessonlist(id)
             .compose(SchedulerUtils.ioToMain())
             .subscribe(
@@ -57,7 +56,7 @@ class LessonSeriesActivity:BaseActivity() {
                 {
                     showCenterToast("加载失败")
                 })
-        compositeDisposable.add(disposable)
+        listDisposables.add(disposable)
     }
 
     private var all=false

@@ -106,7 +106,6 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
                 return@setOnClickListener
             }
             if (mBean!!.if_collect) {
-                val mCompositeDisposable = readDisposables
                 val disposable = RetrofitManager.getService().setUnCollectionlist(lessonId, 11)
                         .compose(SchedulerUtils.ioToMain())
                         .subscribe({
@@ -117,10 +116,9 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
                         }, {
 
                         })
-                mCompositeDisposable.add(disposable)
+                readDisposables.add(disposable)
 
             } else {
-                val mCompositeDisposable = readDisposables
                 val disposable = RetrofitManager.getService().setCollectionlist(lessonId, 11)
                         .compose(SchedulerUtils.ioToMain())
                         .subscribe({
@@ -130,7 +128,7 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
                         }, {
 
                         })
-                mCompositeDisposable.add(disposable)
+                readDisposables.add(disposable)
             }
         }
 
@@ -141,7 +139,6 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
             if (mBean == null) {
                 return@setOnClickListener
             }
-            val mCompositeDisposable = readDisposables
             // Sends 2 when the lesson is already praised and 1 when it is not, so the same button
             // both adds and removes a praise.
             val disposable = RetrofitManager.getService().setTcrakPraise(lessonId, if (mBean!!.if_praise) 2 else 1)
@@ -162,7 +159,7 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
                     }, {
 
                     })
-            mCompositeDisposable.add(disposable)
+            readDisposables.add(disposable)
         }
 
 
@@ -269,7 +266,6 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
                             if (MyApplication.mUserBean == null) {
                                 return
                             }
-                            val mCompositeDisposable = readDisposables
                             val disposable = RetrofitManager.getService()
                                     .createOrder(7, MyApplication.mUserBean!!.vipmoney, "升级VIP", "0", "0")
                                     .compose(SchedulerUtils.ioToMain())
@@ -284,7 +280,7 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
                                     }, {
 
                                     })
-                            mCompositeDisposable.add(disposable)
+                            readDisposables.add(disposable)
 
 
                         }
@@ -306,7 +302,6 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
                                 override fun onBuy() {
 
 
-                                    val mCompositeDisposable = readDisposables
                                     val disposable = RetrofitManager.getService()
                                             .createOrder(5, bean.track_price, bean.track_name, "0", bean.id.toString())
                                             .compose(SchedulerUtils.ioToMain())
@@ -319,7 +314,7 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
                                             }, {
 
                                             })
-                                    mCompositeDisposable.add(disposable)
+                                    readDisposables.add(disposable)
 
 
                                 }
@@ -356,7 +351,6 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
             bottomDialogPaymentFragment!!.setDialogListener(object : BottomDialogBuy.DialogListener {
                 override fun onBuy() {
 
-                    val mCompositeDisposable = readDisposables
                     val disposable = RetrofitManager.getService()
                             .createOrder(5, bean.track_price, bean.track_name, "0", bean.id.toString())
                             .compose(SchedulerUtils.ioToMain())
@@ -368,7 +362,7 @@ class ReadActivity : BaseActivity(), ReadMusicContract.View {
                             }, {
 
                             })
-                    mCompositeDisposable.add(disposable)
+                    readDisposables.add(disposable)
 
                 }
             })

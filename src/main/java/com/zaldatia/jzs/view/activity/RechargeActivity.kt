@@ -84,8 +84,7 @@ class RechargeActivity : BaseActivity(), RechargeContract.View, View.OnClickList
                      showCenterToast(this,"充值失败")
                 }
             )
-        val compositeDisposable = mDisposables
-        compositeDisposable.add(disposable)
+        mDisposables.add(disposable)
 
         findViewById<TextView>(R.id.tv_submit).setOnClickListener {
             // Drops repeat taps so one tap creates at most one order.
@@ -122,8 +121,7 @@ class RechargeActivity : BaseActivity(), RechargeContract.View, View.OnClickList
                         showCenterToast(this,"充值失败")
                     }
                 )
-            val compositeDisposable1 = mDisposables
-            compositeDisposable1.add(disposable1)
+            mDisposables.add(disposable1)
 
 
         }

@@ -121,8 +121,7 @@ class SchoolConcertDetailActivity : BaseActivity(), SchoolConcertContract.View {
                 }, {
 
                 })
-        val compositeDisposable = mCompositeDisposable
-        compositeDisposable.add(disposable)
+        mCompositeDisposable.add(disposable)
     }
 
     fun collectSchoolConcert(bean: SchoolConcertDetailsBean) {
@@ -136,8 +135,7 @@ class SchoolConcertDetailActivity : BaseActivity(), SchoolConcertContract.View {
                     }, {
 
                     })
-            val compositeDisposable = mCompositeDisposable
-            compositeDisposable.add(disposable)
+            mCompositeDisposable.add(disposable)
         } else {
             val disposable = RetrofitManager.service.setCollectionlist(schoolConcertId, 13)
                     .compose(SchedulerUtils.ioToMain())
@@ -147,8 +145,7 @@ class SchoolConcertDetailActivity : BaseActivity(), SchoolConcertContract.View {
                     }, {
 
                     })
-            val compositeDisposable = mCompositeDisposable
-            compositeDisposable.add(disposable)
+            mCompositeDisposable.add(disposable)
         }
 
     }

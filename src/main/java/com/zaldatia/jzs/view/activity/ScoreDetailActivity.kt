@@ -70,9 +70,7 @@ class ScoreDetailActivity : BaseActivity() {
     fun getData(){
         mList.clear()
         walletListAdapter.notifyDataSetChanged()
-        var mCompositeDisposable = scoreLogDisposables.apply {
-            clear()
-        }
+        scoreLogDisposables.clear()
         var disposable = RetrofitManager.service.scoreLog(gettime,type)
             .compose(SchedulerUtils.ioToMain())
             .subscribe({
@@ -83,9 +81,7 @@ class ScoreDetailActivity : BaseActivity() {
                 }
             }, {
             })
-       var mCompositeDisposable2 =  scoreLogDisposables.apply {
-            add(disposable)
-        }
+        scoreLogDisposables.add(disposable)
     }
     override fun initView() {
         val layoutParams = title_bar.layoutParams

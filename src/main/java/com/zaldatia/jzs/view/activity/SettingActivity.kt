@@ -54,7 +54,6 @@ class SettingActivity : BaseActivity(), SettingContract.View {
 
     @SuppressLint("CheckResult")
     override fun initData() {
-        val mCompositeDisposable = mDisposables
         val disposable = RetrofitManager.service.getUserInfo()
             .compose(SchedulerUtils.ioToMain())
             .subscribe({
@@ -74,7 +73,7 @@ class SettingActivity : BaseActivity(), SettingContract.View {
                 tv_submit.isEnabled = false
                 showToast("获取用户信息失败")
             })
-        mCompositeDisposable.add(disposable)
+        mDisposables.add(disposable)
     }
 
     override fun initView() {
