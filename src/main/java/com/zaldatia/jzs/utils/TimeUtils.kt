@@ -109,13 +109,13 @@ object TimeUtils {
                 } else {
                     // Today and future stamps go here. A negative days1 (a future stamp) is under
                     // 60 s, so it shows "刚刚". For example, 150000 ms shows "2分钟前".
-                    if (days1 < 60 * 1000) {
+                    if (days1 < ONE_MINUTE) {
                         time = "刚刚"
-                    } else if (days1 < 60 * 60 * 1000) {
+                    } else if (days1 < ONE_HOUR) {
                         var min = toMinutes(days1)
                         min = if (min > 0) min else 1
                         time = min.toString() + ONE_MINUTE_AGO
-                    } else if (days1 < 24 * 60 * 60 * 1000) {
+                    } else if (days1 < 24 * ONE_HOUR) {
                         var hour = toHours(days1)
                         hour = if (hour > 0) hour else 1
                         time = hour.toString() + ONE_HOUR_AGO

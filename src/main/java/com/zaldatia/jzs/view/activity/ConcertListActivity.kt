@@ -141,7 +141,7 @@ class ConcertListActivity : BaseActivity(), MusciInfoListContract.View {
 
                 // At scrollY 0 the icons take the second color and at 250dp the first. One filter
                 // tints both icons.
-                val newColorInt = blendColors(-0x1000000, -0x1, animationPercent)
+                val newColorInt = blendColors(Color.BLACK, Color.WHITE, animationPercent)
                 val colorFilter = PorterDuffColorFilter(newColorInt, PorterDuff.Mode.SRC_ATOP)
                 iv_close.setColorFilter(colorFilter)
                 iv_search.setColorFilter(colorFilter)

@@ -98,7 +98,7 @@ class BuyFragment : BaseFragment() {
                 // Sizes are given in dp and converted to pixels, so the 2 by 40 dp line scales
                 // with screen density.
                 indicator.lineWidth = SizeUtils.dp2px(40f).toFloat()
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 //几种滑动效果，单价item与item之间切换以及中间部分的时间流程分别是下面代码
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
