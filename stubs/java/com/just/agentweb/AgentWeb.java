@@ -26,7 +26,7 @@ public class AgentWeb {
     public enum SecurityType { DEFAULT_CHECK, STRICT_CHECK }
 
     final Activity activity;
-    private final Builder b;
+    private final Builder builder;
     private final WebView webView;
     private final FrameLayout frame;
     private final Indicator indicator;
@@ -37,7 +37,7 @@ public class AgentWeb {
     }
 
     private AgentWeb(Builder b) {
-        this.b = b;
+        this.builder = b;
         activity = b.activity;
         frame = new FrameLayout(activity);
         webView = new WebView(activity);
@@ -92,10 +92,10 @@ public class AgentWeb {
     }
 
     void showError(boolean show) {
-        if (b.errorLayout == 0) return;
+        if (builder.errorLayout == 0) return;
         if (show && errorView == null) {
-            errorView = LayoutInflater.from(activity).inflate(b.errorLayout, frame, false);
-            View click = b.errorClickId == -1 ? errorView : errorView.findViewById(b.errorClickId);
+            errorView = LayoutInflater.from(activity).inflate(builder.errorLayout, frame, false);
+            View click = builder.errorClickId == -1 ? errorView : errorView.findViewById(builder.errorClickId);
             if (click != null) click.setOnClickListener(v -> webView.reload());
             errorView.setClickable(true);
             frame.addView(errorView, new FrameLayout.LayoutParams(-1, -1));
@@ -104,7 +104,7 @@ public class AgentWeb {
     }
 
     private boolean intercepted(String[] permissions, String action) {
-        return b.permissionInterceptor != null && b.permissionInterceptor.intercept(webView.getUrl(), permissions, action);
+        return builder.permissionInterceptor != null && builder.permissionInterceptor.intercept(webView.getUrl(), permissions, action);
     }
 
     private boolean granted(String permission) {

@@ -18,7 +18,7 @@ import cn.qqtheme.framework.entity.Province;
 public class AddressPicker extends WheelPicker {
     private final List<Province> provinces;
     private boolean hideProvince, hideCounty;
-    private int p, c, d;
+    private int provinceIndex, cityIndex, countyIndex;
     private String[] selectedNames;
     private OnAddressPickListener listener;
     private NumberPicker provinceWheel, cityWheel, countyWheel;
@@ -45,11 +45,11 @@ public class AddressPicker extends WheelPicker {
     }
 
     private List<City> cities() {
-        return provinces.isEmpty() ? new ArrayList<>() : provinces.get(p).getCities();
+        return provinces.isEmpty() ? new ArrayList<>() : provinces.get(provinceIndex).getCities();
     }
 
     private List<County> counties() {
-        return cities().isEmpty() ? new ArrayList<>() : cities().get(c).getCounties();
+        return cities().isEmpty() ? new ArrayList<>() : cities().get(cityIndex).getCounties();
     }
 
     private static int find(List<? extends Area> areas, String name) {
@@ -69,25 +69,25 @@ public class AddressPicker extends WheelPicker {
         cityWheel = newWheel();
         countyWheel = newWheel();
         if (selectedNames != null) {
-            p = find(provinces, selectedNames[0]);
-            c = find(cities(), selectedNames[1]);
-            d = find(counties(), selectedNames[2]);
+            provinceIndex = find(provinces, selectedNames[0]);
+            cityIndex = find(cities(), selectedNames[1]);
+            countyIndex = find(counties(), selectedNames[2]);
         }
-        setItems(provinceWheel, names(provinces), p);
-        setItems(cityWheel, names(cities()), c);
-        setItems(countyWheel, names(counties()), d);
+        setItems(provinceWheel, names(provinces), provinceIndex);
+        setItems(cityWheel, names(cities()), cityIndex);
+        setItems(countyWheel, names(counties()), countyIndex);
         provinceWheel.setOnValueChangedListener((w, o, n) -> {
-            p = n;
-            c = d = 0;
+            provinceIndex = n;
+            cityIndex = countyIndex = 0;
             setItems(cityWheel, names(cities()), 0);
             setItems(countyWheel, names(counties()), 0);
         });
         cityWheel.setOnValueChangedListener((w, o, n) -> {
-            c = n;
-            d = 0;
+            cityIndex = n;
+            countyIndex = 0;
             setItems(countyWheel, names(counties()), 0);
         });
-        countyWheel.setOnValueChangedListener((w, o, n) -> d = n);
+        countyWheel.setOnValueChangedListener((w, o, n) -> countyIndex = n);
         if (hideProvince) provinceWheel.setVisibility(View.GONE);
         if (hideCounty) countyWheel.setVisibility(View.GONE);
         return new NumberPicker[]{provinceWheel, cityWheel, countyWheel};
@@ -96,9 +96,9 @@ public class AddressPicker extends WheelPicker {
     @Override
     protected void onSubmit() {
         if (listener == null || provinces.isEmpty()) return;
-        City city = cities().isEmpty() ? null : cities().get(c);
-        County county = hideCounty || counties().isEmpty() ? null : counties().get(d);
-        listener.onAddressPicked(provinces.get(p), city, county);
+        City city = cities().isEmpty() ? null : cities().get(cityIndex);
+        County county = hideCounty || counties().isEmpty() ? null : counties().get(countyIndex);
+        listener.onAddressPicked(provinces.get(provinceIndex), city, county);
     }
 
     public interface OnAddressPickListener {

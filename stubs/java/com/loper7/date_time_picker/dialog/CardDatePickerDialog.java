@@ -25,7 +25,7 @@ public class CardDatePickerDialog extends Dialog {
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
     private static final String[] LABELS = {"年", "月", "日", "时", "分", "秒"};
 
-    private final Builder b;
+    private final Builder builder;
     private final Calendar calendar = Calendar.getInstance();
     private final NumberPicker[] wheels = new NumberPicker[6];
 
@@ -35,7 +35,7 @@ public class CardDatePickerDialog extends Dialog {
 
     private CardDatePickerDialog(Builder b) {
         super(b.context);
-        this.b = b;
+        this.builder = b;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         calendar.setTimeInMillis(b.defaultTime);
         float dp = b.context.getResources().getDisplayMetrics().density;
@@ -103,12 +103,12 @@ public class CardDatePickerDialog extends Dialog {
     }
 
     private TextView text(String s, int color, int sp) {
-        TextView view = new TextView(b.context);
+        TextView view = new TextView(builder.context);
         view.setText(s);
         view.setTextColor(color);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        int pad = (int) (8 * b.context.getResources().getDisplayMetrics().density);
+        int pad = (int) (8 * builder.context.getResources().getDisplayMetrics().density);
         view.setPadding(pad, pad, pad, pad);
         return view;
     }
@@ -124,7 +124,7 @@ public class CardDatePickerDialog extends Dialog {
             wheel.setMinValue(min);
             wheel.setMaxValue(max);
             wheel.setValue(type == 1 ? calendar.get(field) + 1 : calendar.get(field));
-            wheel.setWrapSelectorWheel(b.wrapSelectorWheel);
+            wheel.setWrapSelectorWheel(builder.wrapSelectorWheel);
         }
     }
 

@@ -23,16 +23,16 @@ class PicAdapter(private val mContext: Context,public val  num:Int) :
      * Appends one picture and rebinds every row, so the positions captured in click listeners are
      * refreshed.
      */
-    fun setData(picBeans: PicBean) {
-        mPicBeans.add(picBeans)
+    fun setData(picBean: PicBean) {
+        mPicBeans.add(picBean)
         notifyDataSetChanged();
     }
 
     /**
      * The index must be a current picture position. An out-of-range index makes removeAt throw.
      */
-    fun removeData(picBeans: Int) {
-        mPicBeans.removeAt(picBeans)
+    fun removeData(position: Int) {
+        mPicBeans.removeAt(position)
         notifyDataSetChanged()
     }
 

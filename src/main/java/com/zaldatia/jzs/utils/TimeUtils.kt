@@ -91,12 +91,12 @@ object TimeUtils {
             val d2 = dateFormat.parse(dateFormat.format(Date()))
             val diff = d2.time - d1.time
             var days = diff / (1000 * 60 * 60 * 24)
-            var days1 = Date().time - timestamp
+            var elapsedMs = Date().time - timestamp
             val dataYear = stampToDate(timestamp, DATA_TYPE3).toLong()
-            val dataYear1 = stampToDate(Date().time, DATA_TYPE3).toLong()
+            val currentYear = stampToDate(Date().time, DATA_TYPE3).toLong()
             // Any earlier calendar year shows the full yyyy-MM-dd date, even if the stamp is only
             // one day old.
-            if (dataYear1 - dataYear > 0) {
+            if (currentYear - dataYear > 0) {
                 time = stampToDate(timestamp, DATA_TYPE2)
             } else {
                 if (days >= 1) {
@@ -107,16 +107,16 @@ object TimeUtils {
                         time = stampToDate(timestamp, DATA_TYPE1)
                     }
                 } else {
-                    // Today and future stamps go here. A negative days1 (a future stamp) is under
+                    // Today and future stamps go here. A negative elapsedMs (a future stamp) is under
                     // 60 s, so it shows "刚刚". For example, 150000 ms shows "2分钟前".
-                    if (days1 < ONE_MINUTE) {
+                    if (elapsedMs < ONE_MINUTE) {
                         time = "刚刚"
-                    } else if (days1 < ONE_HOUR) {
-                        var min = toMinutes(days1)
+                    } else if (elapsedMs < ONE_HOUR) {
+                        var min = toMinutes(elapsedMs)
                         min = if (min > 0) min else 1
                         time = min.toString() + ONE_MINUTE_AGO
-                    } else if (days1 < 24 * ONE_HOUR) {
-                        var hour = toHours(days1)
+                    } else if (elapsedMs < 24 * ONE_HOUR) {
+                        var hour = toHours(elapsedMs)
                         hour = if (hour > 0) hour else 1
                         time = hour.toString() + ONE_HOUR_AGO
                     }
@@ -307,7 +307,7 @@ object TimeUtils {
         var time = newTime - oldTime
         // The gap is in fractional hours, so 90 minutes gives 1.5 and hours = 1.5 returns true. If
         // newTime is before oldTime, the gap is negative and a positive hours returns false.
-        var float = time / ONE_HOUR2
-        return float >= hours
+        var elapsedHours = time / ONE_HOUR2
+        return elapsedHours >= hours
     }
 }

@@ -317,7 +317,7 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
         })
     }
     private val audioList=ArrayList<Audio>()
-    private  var intent1:Intent?=null
+    private  var serviceIntent:Intent?=null
     private var needPlay = false
     private var musicController: MusicController? = null
     private var isInit: Boolean = false
@@ -449,16 +449,16 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
      * Example: 125000000 gives "02:05". Minutes above 99 print with three digits.
      */
     private fun getTimeStr(time: Int): String {
-        val d = time/1000000
-        val min = d / 60
-        var mis = "" + min
+        val totalSeconds = time/1000000
+        val min = totalSeconds / 60
+        var minuteText = "" + min
         if (min < 10)
-            mis = "0$min"
-        val se = d % 60
-        var sis = "" + se
-        if (se < 10)
-            sis = "0$se"
-        return "$mis:$sis"
+            minuteText = "0$min"
+        val seconds = totalSeconds % 60
+        var secondText = "" + seconds
+        if (seconds < 10)
+            secondText = "0$seconds"
+        return "$minuteText:$secondText"
     }
 
     /**
@@ -501,11 +501,11 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
     }
     private fun initMusicService(needPlay: Boolean) {
         this.needPlay = needPlay
-        intent1 = Intent(this, MusicPlayerService::class.java)
+        serviceIntent = Intent(this, MusicPlayerService::class.java)
         if (!MyUtil.isServiceRunning(this@BanZouActivity, MusicPlayerService::class.java.name)) {
-            startService(intent1)
+            startService(serviceIntent)
         }
-        bindService(intent1, serviceConnection, Context.BIND_AUTO_CREATE)
+        bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
@@ -642,7 +642,7 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
                 musicController!!.seekTo(0)
                 musicController!!.release()
                 AudioPlayerConstant.playerState = 0
-                this.stopService(intent1)
+                this.stopService(serviceIntent)
                 unbindService(serviceConnection)
                 Setviceconnect=false
                 yidiaoDialog.initData()
@@ -683,7 +683,7 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
         AudioPlayerConstant.playerState = 2
         if(Setviceconnect){
             Setviceconnect = false
-            this.stopService(intent1)
+            this.stopService(serviceIntent)
             unbindService(serviceConnection)
         }
     }
@@ -706,23 +706,23 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
         })
         speedDialog.show()
     }
-    private lateinit var lrcFile: File
-    private var pdfFileName: String = ""
+    private lateinit var musicFile: File
+    private var musicFileName: String = ""
     /**
      * The file is shared only after purchase. If it is not yet on disk, checkPermis downloads it,
      * and onReqSuccess calls share() again, when the file then exists.
      */
     fun share(){
         if(mBean?.free!!){
-            pdfFileName = FileUtil.getMusicFileName(mBean!!.track_name)
+            musicFileName = FileUtil.getMusicFileName(mBean!!.track_name)
             val savePath = FileUtil.getMusicDir(mContext) + FileUtil.getMusicFileName(mBean!!.track_name)
-            lrcFile = File(savePath)
-            if (lrcFile.exists()) {
+            musicFile = File(savePath)
+            if (musicFile.exists()) {
                 val uri: Uri
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    uri = FileProvider.getUriForFile(mContext, "com.zaldatia.jzs", lrcFile)
+                    uri = FileProvider.getUriForFile(mContext, "com.zaldatia.jzs", musicFile)
                 } else {
-                    uri = Uri.fromFile(lrcFile)
+                    uri = Uri.fromFile(musicFile)
                 }
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
@@ -756,7 +756,7 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
             val i = ActivityCompat.checkSelfPermission(mContext, READ_EXTERNAL_STORAGE)
             val i1 = ActivityCompat.checkSelfPermission(mContext, WRITE_EXTERNAL_STORAGE)
             if (i == PackageManager.PERMISSION_GRANTED && i1 == PackageManager.PERMISSION_GRANTED) {
-                DownloadPDF()
+                downloadMusic()
             }else{
                 mainProgress.visibility = View.GONE
                 requestPermissions(arrayOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE), 1)
@@ -768,7 +768,7 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-            DownloadPDF()
+            downloadMusic()
         }
     }
     companion object {
@@ -778,7 +778,7 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
             context.startActivity(intent)
         }
     }
-    private fun DownloadPDF() {
+    private fun downloadMusic() {
            downDialog = ProgressDialog(this)
             downDialog!!.setTitle("正在下载中...")
             downDialog?.max=100
@@ -787,8 +787,8 @@ class BanZouActivity : BaseActivity(), OnPageScrollListener, OnPageErrorListener
             mainProgress.visibility = View.GONE
             downDialog?.show()
            val urls = mBean!!.urls
-           pdfFileName = FileUtil.getMusicFileName(mBean!!.track_name)
-           Tools.getInstance(this).downLoadFile(urls, FileUtil.getMusicDir(mContext), pdfFileName,object:Tools.ReqProgressCallBack<File>(){
+           musicFileName = FileUtil.getMusicFileName(mBean!!.track_name)
+           Tools.getInstance(this).downLoadFile(urls, FileUtil.getMusicDir(mContext), musicFileName,object:Tools.ReqProgressCallBack<File>(){
                override fun onProgress(total: Long, current: Long) {
                    // Progress is shown as a whole percent. Example: current 512 of total 2048
                    // gives 25.

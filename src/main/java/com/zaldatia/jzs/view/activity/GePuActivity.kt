@@ -41,7 +41,7 @@ import java.io.File
 class GePuActivity : BaseActivity() ,OnLoadCompleteListener, OnPageScrollListener,OnPageErrorListener, OnErrorListener{
     var id = 0
     private var dialog: ProgressDialog? = null
-    private var lrcFile: File? = null
+    private var pdfFile: File? = null
     private var pdfFileName: String = ""
     /**
      * type turns 1 once a load attempt has ended in data, error or page error. Back and close do
@@ -103,7 +103,7 @@ class GePuActivity : BaseActivity() ,OnLoadCompleteListener, OnPageScrollListene
         pdfFileName = FileUtil.getPdfFileName(data.track_name)
         // This is the same directory and name the download writes to. exists() on this path
         // decides whether the PDF is already cached.
-        lrcFile = File(FileUtil.getPdfDir(mContext) + FileUtil.getPdfFileName(data.track_name))
+        pdfFile = File(FileUtil.getPdfDir(mContext) + FileUtil.getPdfFileName(data.track_name))
         // Paid content is only a track that is not free and has a price other than "0". Everything
         // else hides the buy area and offers download.
         if (!data.free && data.track_price!="0") {
@@ -158,7 +158,7 @@ class GePuActivity : BaseActivity() ,OnLoadCompleteListener, OnPageScrollListene
             readmusic_search_original_songdetail_gou.visibility = View.GONE
             xiazai_btn.visibility = View.VISIBLE
         }
-        lrcFile?.let {
+        pdfFile?.let {
             if (it.exists())
                 xiazai_btn.visibility = View.GONE
         }
@@ -169,7 +169,7 @@ class GePuActivity : BaseActivity() ,OnLoadCompleteListener, OnPageScrollListene
             if (data.track_price == "0") {
                 if (data.isvip == 1) {
                     var uri: Uri? = null
-                    lrcFile?.let {
+                    pdfFile?.let {
                         if (it.exists()) {
                             if (Build.VERSION.SDK_INT >= 24) {
                                 uri = FileProvider.getUriForFile(mContext, "com.zaldatia.jzs", it)
@@ -205,7 +205,7 @@ class GePuActivity : BaseActivity() ,OnLoadCompleteListener, OnPageScrollListene
                     this.showCenterToast("请去开通会员")
             } else if (data.free) {
                 var uri: Uri? = null
-                lrcFile?.let {
+                pdfFile?.let {
                     if (it.exists()) {
                         if (Build.VERSION.SDK_INT >= 24) {
                             uri = FileProvider.getUriForFile(mContext, "com.zaldatia.jzs", it)
@@ -237,7 +237,7 @@ class GePuActivity : BaseActivity() ,OnLoadCompleteListener, OnPageScrollListene
                 this.showCenterToast("请先购买")
         }
         xiazai_btn.setOnClickListener {
-            lrcFile?.let {
+            pdfFile?.let {
                 if (it.exists()) {
                     return@setOnClickListener
                 }
@@ -247,9 +247,9 @@ class GePuActivity : BaseActivity() ,OnLoadCompleteListener, OnPageScrollListene
 
         // A cached file opens directly. Otherwise the download starts at once, without the
         // permission check used by the buttons.
-        if (lrcFile != null && lrcFile!!.exists()) {
+        if (pdfFile != null && pdfFile!!.exists()) {
             xiazai_btn.visibility=View.GONE
-            mOreadmusicSearchOriginalSongdetailPdf.fromFile(lrcFile)
+            mOreadmusicSearchOriginalSongdetailPdf.fromFile(pdfFile)
                 .enableSwipe(true).defaultPage(0).pageFling(true).swipeHorizontal(true)
                 .onLoad(this).onPageScroll(this).spacing(10)
                 .onPageError(this).load()
@@ -317,10 +317,10 @@ class GePuActivity : BaseActivity() ,OnLoadCompleteListener, OnPageScrollListene
                     dialog?.setTitle("下载完成")
                     // The short delay lets the finished title show before the dialog closes.
                     Handler().postDelayed({ dialog?.dismiss() }, 300)
-                    if (lrcFile!!.exists()) {
+                    if (pdfFile!!.exists()) {
                         // The scroll direction follows the free flag here, while a cached file
                         // always opens horizontal.
-                        mOreadmusicSearchOriginalSongdetailPdf.fromFile(lrcFile).enableSwipe(true).defaultPage(0)
+                        mOreadmusicSearchOriginalSongdetailPdf.fromFile(pdfFile).enableSwipe(true).defaultPage(0)
                             .swipeHorizontal(bean!!.free).pageFling(true).onError(this@GePuActivity).onLoad(this@GePuActivity)
                             .onPageScroll(this@GePuActivity).spacing(10)
                             .onPageError(this@GePuActivity)

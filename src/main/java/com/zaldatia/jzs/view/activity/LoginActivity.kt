@@ -135,8 +135,8 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         // tags "click1" and "click2" pick the TextActivity page below.
         tv_rule.setSpanTextLink(8, 15, "click1", false, resources.getColor(R.color.nbb_1777FB))
         tv_rule.setSpanTextLink(17, 22, "click2", false, resources.getColor(R.color.nbb_1777FB))
-        tv_rule.setOnTextLinkClickListener { view: View, s: String, i: Int, s1: String ->
-            if (TextUtils.equals(s1, "click1")) {
+        tv_rule.setOnTextLinkClickListener { view: View, s: String, i: Int, tag: String ->
+            if (TextUtils.equals(tag, "click1")) {
                 TextActivity.jump(mContext, 2);
             } else {
                 TextActivity.jump(mContext, 1);

@@ -32,8 +32,8 @@ class MusicInfoDetailActivity : BaseActivity() {
                     // false.
                     if (null != it.data) {
                         tv_title1.text = it.data!!.news_name
-                        isLikeNum = it.data!!.praise
-                        tv_like_num.text = "" + isLikeNum
+                        likeCount = it.data!!.praise
+                        tv_like_num.text = "" + likeCount
                         tv_look_num.text = "" + it.data!!.reading
                         tv_time.text = it.data!!.regtime
                         Glide.with(mContext)
@@ -98,11 +98,11 @@ class MusicInfoDetailActivity : BaseActivity() {
                         // The count is adjusted using isLike before it is flipped. Flipping first
                         // would reverse the change, e.g. 5 would become 4 on a new like.
                         if (isLike) {
-                            isLikeNum--
+                            likeCount--
                         } else {
-                            isLikeNum++
+                            likeCount++
                         }
-                        tv_like_num.text = "" + isLikeNum
+                        tv_like_num.text = "" + likeCount
                         isLike = !isLike
                     }, {
                         setLike()
@@ -114,7 +114,7 @@ class MusicInfoDetailActivity : BaseActivity() {
     }
 
     private var isLike = false
-    private var isLikeNum = 0
+    private var likeCount = 0
     fun setLike() {
         if (isLike) {
             iv_like.setImageResource(R.drawable.icon_liked)
@@ -187,10 +187,10 @@ class MusicInfoDetailActivity : BaseActivity() {
             finish(1)
         }
 
-        var statusBar = title_bar.layoutParams
+        var titleBarParams = title_bar.layoutParams
         // Adds the status bar height to the title bar, e.g. 48 px plus 24 px gives 72 px.
-        statusBar.height += getStatusBarHeight(mContext)
-        title_bar.layoutParams = statusBar
+        titleBarParams.height += getStatusBarHeight(mContext)
+        title_bar.layoutParams = titleBarParams
     }
 
     override fun start() {

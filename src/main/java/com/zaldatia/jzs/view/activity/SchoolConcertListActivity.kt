@@ -81,9 +81,9 @@ class SchoolConcertListActivity : BaseActivity(), SchoolConcertContract.View {
         }
 
         schoolConcertAdapter.setOnDelete(object : SchoolConcertAdapter.OnDeleteListener {
-            override fun delete(i: Int, position: Int) {
+            override fun delete(id: Int, position: Int) {
                 val item = mutableList[position]
-                val disposable = RetrofitManager.service.deleteSchoolConcert(i)
+                val disposable = RetrofitManager.service.deleteSchoolConcert(id)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe({ result ->
                         mutableList.remove(item)

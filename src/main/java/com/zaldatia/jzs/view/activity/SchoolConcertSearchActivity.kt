@@ -123,12 +123,12 @@ class SchoolConcertSearchActivity : BaseActivity(), SchoolConcertContract.View {
         rv_list.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         rv_list.adapter = schoolConcertAdapter
         schoolConcertAdapter.setOnDelete(object : SchoolConcertAdapter.OnDeleteListener {
-            override fun delete(i: Int, position: Int) {
-                // The server call deletes by the item's value i. Only on success is the row tapped
+            override fun delete(id: Int, position: Int) {
+                // The server call deletes by the item's value id. Only on success is the row tapped
                 // removed locally. Errors are swallowed, so a failed delete leaves the row in place.
                 val item = mutableList[position]
                 var disposable = RetrofitManager.getService()
-                        .deleteSchoolConcert(i)
+                        .deleteSchoolConcert(id)
                         .compose(SchedulerUtils.ioToMain())
                         .subscribe({ result ->
                             mutableList.remove(item)

@@ -242,13 +242,13 @@ class SchoolWriteActivity : BaseActivity() {
         // The spinner is shown before the permission check and is hidden again when the pick or
         // upload ends.
         mainProgress.visibility = View.VISIBLE
-        val writePermission = ContextCompat.checkSelfPermission(
+        val readPermission = ContextCompat.checkSelfPermission(
             mContext,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
         // The picker opens directly only when read permission is already granted. Otherwise the
         // presenter asks for it under REQUEST_PERMISSION_CODE_HEAD.
-        if (writePermission == PackageManager.PERMISSION_GRANTED) {
+        if (readPermission == PackageManager.PERMISSION_GRANTED) {
             mPhotoPresenter?.selectedPic()
         } else {
             mPhotoPresenter?.requestPermission(

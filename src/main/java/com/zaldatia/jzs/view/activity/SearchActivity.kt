@@ -130,8 +130,8 @@ class SearchActivity : BaseActivity(), SearchContract.View {
             search(et_search.text.toString())
         }
 
-        et_search.setOnFocusChangeListener { _, b ->
-            if (b) {
+        et_search.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
                 openKeyBord(et_search, this@SearchActivity)
             }
         }

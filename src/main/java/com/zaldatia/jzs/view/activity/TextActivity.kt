@@ -23,14 +23,14 @@ class TextActivity : BaseActivity() {
         // A non-zero type loads remote text for the label chosen in initView. Type 0 shows the
         // text passed in the intent.
         if (type != 0) {
-            val description =
+            val disposable =
                 RetrofitManager.service.getOption(label).compose(SchedulerUtils.ioToMain())
                     .subscribe({ t ->
                         if (t.data != null) {
                             WidgetLimitUtils.showInfo(mContext, tv_contnet, t.data!!.data)
                         }
                     }, { e -> })
-            textDisposables.add(description)
+            textDisposables.add(disposable)
         } else {
             WidgetLimitUtils.showInfo(mContext, tv_contnet, content)
         }

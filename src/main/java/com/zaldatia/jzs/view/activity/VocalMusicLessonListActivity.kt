@@ -197,20 +197,20 @@ class VocalMusicLessonListActivity : BaseActivity(), MusciInfoListContract.View 
         mViewPager.setAdapter(HomeBannerAdapter(mContext))
         mViewPager.create( bean)
 
-        var bv = findViewById<IndicatorView>(R.id.indicator_view)
-        bv.setIndicatorStyle(4)
-        bv.setSliderGap(bv.resources.getDimension(R.dimen.indicatorViewSpac))
-        bv.setSliderWidth(bv.resources.getDimension(R.dimen.indicatorViewW))
-        bv.setSliderHeight(bv.resources.getDimension(R.dimen.indicatorViewH))
-        bv.setSliderColor(bv.resources.getColor(R.color.nbb_white40), bv.resources.getColor(R.color.text_white))
-        bv.setPageSize(bean.size)
-        bv.notifyDataChanged()
+        var indicatorView = findViewById<IndicatorView>(R.id.indicator_view)
+        indicatorView.setIndicatorStyle(4)
+        indicatorView.setSliderGap(indicatorView.resources.getDimension(R.dimen.indicatorViewSpac))
+        indicatorView.setSliderWidth(indicatorView.resources.getDimension(R.dimen.indicatorViewW))
+        indicatorView.setSliderHeight(indicatorView.resources.getDimension(R.dimen.indicatorViewH))
+        indicatorView.setSliderColor(indicatorView.resources.getColor(R.color.nbb_white40), indicatorView.resources.getColor(R.color.text_white))
+        indicatorView.setPageSize(bean.size)
+        indicatorView.notifyDataChanged()
         // Forwards pager movement so the separate indicator follows the current page and the swipe
         // offset.
         mViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                bv.onPageSelected(position)
+                indicatorView.onPageSelected(position)
             }
 
             override fun onPageScrolled(
@@ -219,7 +219,7 @@ class VocalMusicLessonListActivity : BaseActivity(), MusciInfoListContract.View 
                 positionOffsetPixels: Int
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                bv.onPageScrolled(
+                indicatorView.onPageScrolled(
                     position,
                     positionOffset,
                     positionOffsetPixels

@@ -57,8 +57,8 @@ class BindRuleDialog(context: Context) :
 
         findViewById<SpanTextView>(R.id.sv_title).setSpanTextLink(97, 105, "click1", false, richColor)
         findViewById<SpanTextView>(R.id.sv_title).setSpanTextLink(106, 112, "click2", false, richColor)
-        findViewById<SpanTextView>(R.id.sv_title).setOnTextLinkClickListener { _, _, _, s2 ->
-            TextActivity.jump(mContext, if (TextUtils.equals(s2, "click2")) 1 else 2)
+        findViewById<SpanTextView>(R.id.sv_title).setOnTextLinkClickListener { _, _, _, tag ->
+            TextActivity.jump(mContext, if (TextUtils.equals(tag, "click2")) 1 else 2)
         }
     }
 

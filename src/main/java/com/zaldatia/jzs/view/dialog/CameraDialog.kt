@@ -56,8 +56,8 @@ class CameraDialog(context: Context) : DifBaseDialog(context) {
         findViewById<SpanTextView>(R.id.sv_title).setSpanTextLink(26, 34, "click1", false, color)
         findViewById<SpanTextView>(R.id.sv_title).setSpanTextLink(35, 41, "click2", false, color)
         // Tag "click2" opens TextActivity with 1, and any other tag opens it with 2.
-        findViewById<SpanTextView>(R.id.sv_title).setOnTextLinkClickListener { _, _, flag, id ->
-            TextActivity.jump(mContext, if (TextUtils.equals(id, "click2")) 1 else 2)
+        findViewById<SpanTextView>(R.id.sv_title).setOnTextLinkClickListener { _, _, _, tag ->
+            TextActivity.jump(mContext, if (TextUtils.equals(tag, "click2")) 1 else 2)
         }
     }
 

@@ -557,7 +557,7 @@ class AllOrderListFragment : BaseFragment(), BuyListContract.View {
         // The spinner covers the detail request and is swapped for the progress dialog once data
         // arrives.
         view!!.findViewById<ProgressBar>(R.id.mainProgress)?.setVisibility(View.VISIBLE)
-        var mPdfList = RetrofitManager.service.getReadDetail(order.gid).compose(SchedulerUtils.ioToMain())
+        var disposable = RetrofitManager.service.getReadDetail(order.gid).compose(SchedulerUtils.ioToMain())
             .subscribe({
                                // A response without data does nothing, and the spinner stays
                                // visible.
@@ -631,6 +631,6 @@ class AllOrderListFragment : BaseFragment(), BuyListContract.View {
                 view?.findViewById<ProgressBar>(R.id.mainProgress)?.setVisibility(View.GONE)
                 Toast.makeText(mContext, "下载失败，请重新下载...", Toast.LENGTH_SHORT).show()
             })
-        mDisposables.add(mPdfList)
+        mDisposables.add(disposable)
     }
 }
