@@ -75,7 +75,7 @@ public class ArtsSectionActivity extends BaseActivity {
      * The flag is forwarded unchanged to HttpClient.GET. Pull-to-refresh passes true, while the
      * first load and load-more pass false.
      */
-    private void getData(boolean b) {
+    private void getData(boolean refresh) {
         // The map field is reused for every request. Clearing it first means only the current
         // type, page and uid are sent.
         map.clear();
@@ -83,7 +83,7 @@ public class ArtsSectionActivity extends BaseActivity {
         map.put("page", page + "");
         map.put("uid", PreferencesUtil.getString("uid") + "");
 
-        HttpClient.GET("https://app-backend.example/news/newsList", map, b, new StringCallBack(JournalismListBean.class, new ClassJson<JournalismListBean>() {
+        HttpClient.GET("https://app-backend.example/news/newsList", map, refresh, new StringCallBack(JournalismListBean.class, new ClassJson<JournalismListBean>() {
             @Override
             public void onSuccess(JournalismListBean classJson) {
                 // Page 1 replaces the list and later pages append to it, so a refresh never

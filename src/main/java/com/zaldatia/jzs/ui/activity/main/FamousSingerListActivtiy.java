@@ -116,7 +116,7 @@ public class FamousSingerListActivtiy extends BaseActivity implements View.OnCli
     @Override
     protected void initDate() {
         super.initDate();
-        // The first load passes false for isProgerass. A pull-down refresh passes true.
+        // The first load passes false for refresh. A pull-down refresh passes true.
         getData(false);
     }
 
@@ -126,11 +126,11 @@ public class FamousSingerListActivtiy extends BaseActivity implements View.OnCli
      */
     private Map<String, String> map = new HashMap<>();
 
-    private void getData(boolean isProgerass) {
+    private void getData(boolean refresh) {
         map.clear();
         map.put("page", page + "");
         map.put("type", "2");
-        HttpClient.GET("https://app.example/video/videoList", map, isProgerass, new StringCallBack(VocalMusicClassRecyclerBean.class, new ClassJson<VocalMusicClassRecyclerBean>() {
+        HttpClient.GET("https://app.example/video/videoList", map, refresh, new StringCallBack(VocalMusicClassRecyclerBean.class, new ClassJson<VocalMusicClassRecyclerBean>() {
             @Override
             public void onSuccess(VocalMusicClassRecyclerBean jsonbean) {
                 mViewFail.setVisibility(View.GONE);

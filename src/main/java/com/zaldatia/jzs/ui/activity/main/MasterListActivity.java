@@ -88,14 +88,14 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
         getData(false);
     }
 
-    private void getData(boolean isShow) {
+    private void getData(boolean refresh) {
         // The map is shared across requests, so it is cleared first to drop keys from the previous
         // call.
         map.clear();
         // The server takes the page number as a string, for example page 3 is sent as "3".
         map.put("page", page + "");
         map.put("type", "5");
-        HttpClient.GET("https://api.example/video/videoList", map, isShow, new StringCallBack(MasterListBean.class, new ClassJson<MasterListBean>() {
+        HttpClient.GET("https://api.example/video/videoList", map, refresh, new StringCallBack(MasterListBean.class, new ClassJson<MasterListBean>() {
 
             @Override
             public void onSuccess(MasterListBean obj) {

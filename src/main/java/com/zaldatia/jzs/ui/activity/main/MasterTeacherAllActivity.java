@@ -64,9 +64,9 @@ public class MasterTeacherAllActivity extends BaseActivity {
         getData(false);
     }
 
-    private void getData(boolean isShow) {
+    private void getData(boolean refresh) {
         // This endpoint takes no query parameters, so the map is null.
-        HttpClient.GET("https://api.example/video/teacherAll", null, isShow, new StringCallBack(MasterTeacherAllBean.class, new ClassJson<MasterTeacherAllBean>() {
+        HttpClient.GET("https://api.example/video/teacherAll", null, refresh, new StringCallBack(MasterTeacherAllBean.class, new ClassJson<MasterTeacherAllBean>() {
             @Override
             public void onSuccess(MasterTeacherAllBean obj) {
                 // Tag each teacher with the first letter of the name, then sort by it

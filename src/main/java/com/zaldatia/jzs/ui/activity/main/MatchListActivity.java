@@ -169,12 +169,12 @@ public class MatchListActivity extends BaseActivity implements View.OnClickListe
         getData(false);
     }
 
-    private void getData(boolean isProgress) {
+    private void getData(boolean refresh) {
         // The map is shared by all requests, so it is cleared before each one is built.
         map.clear();
         map.put("page", "" + page);
         map.put("uid", "" + PreferencesUtil.getString("uid"));
-        HttpClient.GET("https://api.example/match/matchList", map, isProgress, new StringCallBack(MatchListBean.class, new ClassJson<MatchListBean>() {
+        HttpClient.GET("https://api.example/match/matchList", map, refresh, new StringCallBack(MatchListBean.class, new ClassJson<MatchListBean>() {
             @Override
             public void onSuccess(MatchListBean data) {
                 mViewFail.setVisibility(View.GONE);

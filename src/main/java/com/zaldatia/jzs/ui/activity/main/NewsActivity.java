@@ -93,12 +93,12 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     private int page = 1;
     private Map<String, String> map = new HashMap<>();
 
-    private void getData(boolean b) {
+    private void getData(boolean refresh) {
         // 发送网络请求
         map.clear();
         map.put("page", page + "");
         map.put("uid", PreferencesUtil.getString("uid"));
-        HttpClient.GET("https://app.example/api/feedback/messageLists", map, b, new StringCallBack(NewsBean.class, new ClassJson<NewsBean>() {
+        HttpClient.GET("https://app.example/api/feedback/messageLists", map, refresh, new StringCallBack(NewsBean.class, new ClassJson<NewsBean>() {
             @Override
             public void onSuccess(NewsBean bean) {
                 if (page == 1) {

@@ -240,10 +240,10 @@ public class PerformListActivity extends BaseActivity implements View.OnClickLis
      */
     private Map<String, String> map = new HashMap<>();
 
-    private void getData(final boolean isShow) {
+    private void getData(final boolean refresh) {
         map.clear();
         map.put("page", page + "");
-        HttpClient.GET("https://api.music-app.example/perform/performList", map, isShow, new StringCallBack(PerformListBean.class, new ClassJson<PerformListBean>() {
+        HttpClient.GET("https://api.music-app.example/perform/performList", map, refresh, new StringCallBack(PerformListBean.class, new ClassJson<PerformListBean>() {
             @Override
             public void onSuccess(PerformListBean bean) {
                 // Shows the server total followed by " (场)", for example 12 becomes "12 (场)".

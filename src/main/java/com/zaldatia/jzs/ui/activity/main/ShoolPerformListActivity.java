@@ -171,11 +171,11 @@ public class ShoolPerformListActivity extends BaseActivity implements View.OnCli
         getData(false);
     }
 
-    private void getData(boolean hasDim){
+    private void getData(boolean refresh){
         map.clear();
         map.put("sid", mBundle.getString("sid"));
         map.put("page", page + "");
-        HttpClient.GET("https://api.example/perform/shoolPerformList", map, hasDim, new StringCallBack<SchoolPerformBean>(SchoolPerformBean.class, new ClassJson<SchoolPerformBean>() {
+        HttpClient.GET("https://api.example/perform/shoolPerformList", map, refresh, new StringCallBack<SchoolPerformBean>(SchoolPerformBean.class, new ClassJson<SchoolPerformBean>() {
             @Override
             public void onSuccess(SchoolPerformBean object) {
 

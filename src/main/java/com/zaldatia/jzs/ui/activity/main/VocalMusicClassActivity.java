@@ -169,11 +169,11 @@ public class VocalMusicClassActivity extends BaseActivity {
      * Sends only the page number. The flag goes to HttpClient.POST unchanged: onRefresh passes
      * true, while the first load and onLoadMore pass false.
      */
-    private void getData(boolean is){
+    private void getData(boolean refresh){
         map.clear();
         map.put("page",page+"");
 
-        HttpClient.POST("https://app.example/api/intro/music",map,is,new StringCallBack(VocalMusicBean.class, new ClassJson<VocalMusicBean>() {
+        HttpClient.POST("https://app.example/api/intro/music",map,refresh,new StringCallBack(VocalMusicBean.class, new ClassJson<VocalMusicBean>() {
             @Override
             public void onSuccess(VocalMusicBean mMusicBean) {
 

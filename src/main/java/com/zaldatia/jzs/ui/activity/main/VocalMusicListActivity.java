@@ -91,14 +91,14 @@ public class VocalMusicListActivity extends BaseActivity implements View.OnClick
         getData(false);
     }
 
-    private void getData(boolean is) {
+    private void getData(boolean refresh) {
         map.clear();
         // Type is fixed at "5"; only tid and page change between requests.
         map.put("type", "5");
         map.put("tid", mBundle.getString("tid"));
         map.put("page", page + "");
 
-        HttpClient.GET("https://app.example/video/videoList", map, is, new StringCallBack(VocalMusicClassRecyclerBean.class, new ClassJson<VocalMusicClassRecyclerBean>() {
+        HttpClient.GET("https://app.example/video/videoList", map, refresh, new StringCallBack(VocalMusicClassRecyclerBean.class, new ClassJson<VocalMusicClassRecyclerBean>() {
             @Override
             public void onSuccess(VocalMusicClassRecyclerBean mVocalMusicClassRecyclerBean) {
                 mViewFail.setVisibility(View.GONE);

@@ -241,13 +241,13 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
      * The shared map is cleared first so parameters from an earlier request never leak into this
      * one.
      */
-    private void getData(boolean showDialog) {
+    private void getData(boolean refresh) {
         final int requestPage = page;
         map.clear();
         map.put("cid", card_id);
         map.put("page", page + "");
         map.put("uid", PreferencesUtil.getString("uid"));
-        HttpClient.GET("https://app.example/card/commentList", map, showDialog, new StringCallBack(CommendBean.class, new ClassJson<CommendBean>() {
+        HttpClient.GET("https://app.example/card/commentList", map, refresh, new StringCallBack(CommendBean.class, new ClassJson<CommendBean>() {
             @Override
             public void onSuccess(CommendBean t) {
                 mViewFail.setVisibility(View.GONE);

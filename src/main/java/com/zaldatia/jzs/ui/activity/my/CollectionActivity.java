@@ -131,14 +131,14 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * isloadProgress is passed straight to HttpClient.GET. Pull-to-refresh passes true, while the
+     * refresh is passed straight to HttpClient.GET. Pull-to-refresh passes true, while the
      * first load and load-more pass false.
      */
-    private void getData(boolean isloadProgress) {
+    private void getData(boolean refresh) {
         map.clear();
         map.put("page", page + "");
         map.put("uid", PreferencesUtil.getString("uid"));
-        HttpClient.GET("https://api.example/personal/collectionList", map, isloadProgress, new StringCallBack(CollectionBean.class, new ClassJson<CollectionBean>() {
+        HttpClient.GET("https://api.example/personal/collectionList", map, refresh, new StringCallBack(CollectionBean.class, new ClassJson<CollectionBean>() {
             @Override
             public void onSuccess(CollectionBean collectionBean) {
                 mViewFail.setVisibility(View.GONE);

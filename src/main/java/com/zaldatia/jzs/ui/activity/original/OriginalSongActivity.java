@@ -93,13 +93,13 @@ public class OriginalSongActivity extends BaseActivity implements View.OnClickLi
     private Map<String, String> map = new HashMap<>();
 
     /**
-     * b is passed unchanged to HttpClient.GET. Pull-to-refresh passes true; first load, retry and
+     * refresh is passed unchanged to HttpClient.GET. Pull-to-refresh passes true; first load, retry and
      * load-more pass false.
      */
-    private void getData(boolean b) {
+    private void getData(boolean refresh) {
         map.clear();
         map.put("page", "" + page);
-        HttpClient.GET("https://songs.example/original/originalList", map, b, new StringCallBack<OriginalSongListBean>(OriginalSongListBean.class, new ClassJson<OriginalSongListBean>() {
+        HttpClient.GET("https://songs.example/original/originalList", map, refresh, new StringCallBack<OriginalSongListBean>(OriginalSongListBean.class, new ClassJson<OriginalSongListBean>() {
             @Override
             public void onSuccess(OriginalSongListBean bean) {
                 mViewFail.setVisibility(View.GONE);

@@ -121,11 +121,11 @@ public class MusicalLifeFragement extends BaseFragment implements View.OnClickLi
      * Loads the page held in the page field at call time. Success updates the time label, then
      * replaces or appends rows. Failure and network errors both swap the list for the fail view.
      */
-    private void getData(Boolean showProgress) {
+    private void getData(Boolean refresh) {
         map.clear();
         map.put("page", page + "");
         map.put("uid", PreferencesUtil.getString("uid"));
-        HttpClient.GET("https://api.example/card/cardList", map, showProgress, new StringCallBack(MusicLifeListBean.class, new ClassJson<MusicLifeListBean>() {
+        HttpClient.GET("https://api.example/card/cardList", map, refresh, new StringCallBack(MusicLifeListBean.class, new ClassJson<MusicLifeListBean>() {
             @Override
             public void onSuccess(MusicLifeListBean bean) {
                 mMusicalLifeTime.setText(bean.getTime());

@@ -117,12 +117,12 @@ public class ShouCangFragement extends BaseFragment implements View.OnClickListe
         getData(false);
     }
 
-    private void getData(boolean isDialog) {
+    private void getData(boolean refresh) {
         map.clear();
         map.put("page", "" + page);
         map.put("uid", PreferencesUtil.getString("uid"));
 
-        HttpClient.GET("https://music-app.example/personal/collectionList", map, isDialog,
+        HttpClient.GET("https://music-app.example/personal/collectionList", map, refresh,
                 new StringCallBack(CollectionBean.class,
                 new ClassJson<CollectionBean>() {
                     @Override

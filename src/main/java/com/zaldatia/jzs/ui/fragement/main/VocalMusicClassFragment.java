@@ -137,14 +137,14 @@ public class VocalMusicClassFragment extends BaseFragment implements View.OnClic
      */
     private Map<String, String> map=new HashMap<>();
     /**
-     * isShowProgress goes straight to HttpClient. Pull-to-refresh passes true; the first load and
+     * refresh goes straight to HttpClient. Pull-to-refresh passes true; the first load and
      * load-more pass false.
      */
-    private   void  getData(Boolean isShowProgress){
+    private   void  getData(Boolean refresh){
         map.clear();
         map.put("page", page+"");
 
-        HttpClient.POST( "https://music-app.example/api/intro/music", map, isShowProgress, new StringCallBack(VocalMusicBean.class, new ClassJson<VocalMusicBean>() {
+        HttpClient.POST( "https://music-app.example/api/intro/music", map, refresh, new StringCallBack(VocalMusicBean.class, new ClassJson<VocalMusicBean>() {
             @Override
             public void onSuccess(VocalMusicBean classJson) {
                 LogUtil.e("声乐课堂课程列表"+ JSON.toJSON(classJson));
