@@ -92,32 +92,32 @@ public abstract class BaseActivity extends AppCompatActivity {
         FrameLayout content = new FrameLayout(this);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
-        int layoutB = getLayoutId();
-        boolean formB = layoutB != 0;
-        getLayoutInflater().inflate(formB ? layoutB : setLayoutId(), content, true);
+        int layoutId = getLayoutId();
+        boolean usesSecondHooks = layoutId != 0;
+        getLayoutInflater().inflate(usesSecondHooks ? layoutId : setLayoutId(), content, true);
         setContentView(root);
 
-        boolean showBar = formB ? hasTitleBar() : showTitle();
+        boolean showBar = usesSecondHooks ? hasTitleBar() : showTitle();
         bar.setVisibility(showBar ? View.VISIBLE : View.GONE);
         if (showBar) {
-            titleText.setText(formB ? getTitleText() : setTitleText());
-            back.setVisibility((formB ? hasBackButton() : showBack()) ? View.VISIBLE : View.INVISIBLE);
-            more.setVisibility((formB ? hasShareButton() : showMoreImg()) ? View.VISIBLE : View.GONE);
-            mBaseActivityShou.setVisibility((formB ? hasRightButton() : showMoreShou()) ? View.VISIBLE : View.GONE);
-            moreText.setVisibility(!formB && showMore() ? View.VISIBLE : View.GONE);
+            titleText.setText(usesSecondHooks ? getTitleText() : setTitleText());
+            back.setVisibility((usesSecondHooks ? hasBackButton() : showBack()) ? View.VISIBLE : View.INVISIBLE);
+            more.setVisibility((usesSecondHooks ? hasShareButton() : showMoreImg()) ? View.VISIBLE : View.GONE);
+            mBaseActivityShou.setVisibility((usesSecondHooks ? hasRightButton() : showMoreShou()) ? View.VISIBLE : View.GONE);
+            moreText.setVisibility(!usesSecondHooks && showMore() ? View.VISIBLE : View.GONE);
         }
         back.setOnClickListener(v -> backListener());
         more.setOnClickListener(v -> {
-            if (formB) share();
+            if (usesSecondHooks) share();
             else setShareOnClickListener();
         });
         mBaseActivityShou.setOnClickListener(v -> {
-            if (formB) toggleCollect();
+            if (usesSecondHooks) toggleCollect();
             else setCollectionListener();
         });
         moreText.setOnClickListener(v -> moretextListener());
 
-        if (formB) {
+        if (usesSecondHooks) {
             initStatusBar();
             initViews();
             bindListeners();

@@ -407,10 +407,10 @@ public class HttpClient {
                     }
                 });
             } else {
-                Object classT = JSON.parseObject(cacheJSON.toString(), callBack.getTClass());
+                Object cachedBean = JSON.parseObject(cacheJSON.toString(), callBack.getTClass());
                 LogUtil.d("数据", "本地数据 key=" + key);
                 LogUtil.d("数据", "本地数据 JSON   " + cacheJSON.toString());
-                callBack.onSuccess(classT);
+                callBack.onSuccess(cachedBean);
             }
         } catch (Exception e) {
             // This catch also receives exceptions thrown by callBack on the cache-hit path. In
@@ -459,10 +459,10 @@ public class HttpClient {
                 });
 
             } else {
-                Object classT = JSON.parseObject(cacheJSON.toString(), callBack.getTClass());
+                Object cachedBean = JSON.parseObject(cacheJSON.toString(), callBack.getTClass());
                 LogUtil.d("数据", "本地数据 key=" + key);
                 LogUtil.d("数据", "本地数据 JSON  " + cacheJSON.toString());
-                callBack.onSuccess(classT);
+                callBack.onSuccess(cachedBean);
             }
         } catch (Exception e) {
             e.printStackTrace();

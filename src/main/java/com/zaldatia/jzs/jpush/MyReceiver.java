@@ -32,10 +32,10 @@ public class MyReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		try {
 			Bundle bundle = intent.getExtras();
-			LogUtil.d(TAG, getGson(bundle));
+			LogUtil.d(TAG, getExtraTxt(bundle));
 			// This holds the "txt" value from the extra JSON. It is only used when a notification
 			// is opened, where it is parsed as a PushBean.
-			String    title      = getGson(bundle);
+			String    title      = getExtraTxt(bundle);
 			RxFlowableBus.getInstance().post("shuaxinXiaoXi", 1);
 			if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
 				String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
@@ -78,10 +78,10 @@ public class MyReceiver extends BroadcastReceiver {
 	}
 
 	// 取出 extra 数据中所有 "txt" 字段的内容
-	private static String getGson(Bundle bundle) {
+	private static String getExtraTxt(Bundle bundle) {
 		// Only the extra key is examined. JSON keys are unique, so at most one "txt" value is
 		// appended. The result is "" when the extra is absent, empty, not JSON, or has no "txt".
-		StringBuilder gson = new StringBuilder();
+		StringBuilder txt = new StringBuilder();
 		for (String key : bundle.keySet()) {
 			if (key.equals("cn.jpush.android.EXTRA")) {
 				if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
@@ -97,7 +97,7 @@ public class MyReceiver extends BroadcastReceiver {
 						String myKey = it.next();
 						if (myKey.equals("txt")){
 
-							gson.append(json.optString(myKey));
+							txt.append(json.optString(myKey));
 						}
 					}
 				} catch (JSONException e) {
@@ -107,7 +107,7 @@ public class MyReceiver extends BroadcastReceiver {
 				}
 			}
 		}
-		return gson.toString();
+		return txt.toString();
 	}
 
 }

@@ -73,7 +73,7 @@ public class CommendItemAdpter extends BaseQuickAdapter<CommendBean.ListBean, Ba
                 // keep that TextView at index 1, and its text must be an integer, or
                 // Integer.valueOf throws.
                 TextView mTextView = (TextView) mLinearLayout.getChildAt(1);
-                String ss = mTextView.getText().toString();//取出赞的数值
+                String praiseCount = mTextView.getText().toString();//取出赞的数值
 
                 // A comment whose from_uid equals the stored uid cannot be liked by that user.
                 if (PreferencesUtil.getString("uid").equals(item.getFrom_uid())) {
@@ -84,10 +84,10 @@ public class CommendItemAdpter extends BaseQuickAdapter<CommendBean.ListBean, Ba
                     // logged.
                     if (!v.isSelected()) {
                         v.setSelected(true);
-                        mTextView.setText((Integer.valueOf(ss) + 1) + "");
+                        mTextView.setText((Integer.valueOf(praiseCount) + 1) + "");
                     } else {
                         v.setSelected(false);
-                        mTextView.setText((Integer.valueOf(ss) - 1) + "");
+                        mTextView.setText((Integer.valueOf(praiseCount) - 1) + "");
                     }
 
                     PostClick(item.getComment_id() + "");

@@ -92,13 +92,13 @@ public class MusicLifeListAdpter extends BaseQuickAdapter<MusicLifeListBean.List
                 // The like count must be the TextView at child index 1 and must be an integer, or
                 // Integer.valueOf throws.
                 TextView mTextView = (TextView) mLinearLayout.getChildAt(1);
-                String ss = mTextView.getText().toString();//取出赞的数值
+                String praiseCount = mTextView.getText().toString();//取出赞的数值
                 if (!v.isSelected()) {
                     v.setSelected(true);
-                    mTextView.setText((Integer.valueOf(ss) + 1) + "");
+                    mTextView.setText((Integer.valueOf(praiseCount) + 1) + "");
                 } else {
                     v.setSelected(false);
-                    mTextView.setText((Integer.valueOf(ss) - 1) + "");
+                    mTextView.setText((Integer.valueOf(praiseCount) - 1) + "");
                 }
 
                 PostClick(item.getCard_id());

@@ -131,8 +131,8 @@ public class NewMingShiInfoActivity extends BaseActivity {
 
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                int scorllDistance = Math.abs(i1);
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                int scorllDistance = Math.abs(scrollY);
 
                 // 滑动中
                 if (scorllDistance <= SizeUtils.dp2px(280) && scorllDistance > SizeUtils.dp2px(140)) {

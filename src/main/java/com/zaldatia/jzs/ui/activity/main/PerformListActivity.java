@@ -84,10 +84,10 @@ public class PerformListActivity extends BaseActivity implements View.OnClickLis
         flowable = RxFlowableBus.getInstance().register("schoolTopBack");
         flowable.subscribe(new Consumer<Integer>() {
             @Override
-            public void accept(Integer aBoolean) throws Exception {
+            public void accept(Integer value) throws Exception {
                 // Only the value 1 on "schoolTopBack" reloads the recommended schools. Other
                 // values are ignored.
-                if (aBoolean == 1) {
+                if (value == 1) {
                     getShoolData();
                 }
             }

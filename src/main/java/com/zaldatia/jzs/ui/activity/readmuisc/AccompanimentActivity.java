@@ -332,7 +332,7 @@ public class AccompanimentActivity extends BaseActivity implements OnLoadComplet
     public void initData() {
         context = this;
 
-        setTest();
+        buildAudioList();
     }
 
 
@@ -352,7 +352,7 @@ public class AccompanimentActivity extends BaseActivity implements OnLoadComplet
         }
     };
 
-    private void setTest() {
+    private void buildAudioList() {
         for (int i = 0; i < fileArr.length; i++) {
             Audio audio = new Audio();
             audio.setFileUrl(fileArr[i]);
@@ -872,8 +872,8 @@ public class AccompanimentActivity extends BaseActivity implements OnLoadComplet
     }
 
     private void changePlayUI() {
-        boolean b = Thread.currentThread() == Looper.getMainLooper().getThread();
-        if (!b) {
+        boolean onMainThread = Thread.currentThread() == Looper.getMainLooper().getThread();
+        if (!onMainThread) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1186,8 +1186,8 @@ public class AccompanimentActivity extends BaseActivity implements OnLoadComplet
         }
 
         @Override
-        public void onProgressChanged(int index, double progress, long stepMillis) {
-            setCurrentProgress(stepMillis);
+        public void onProgressChanged(int index, double progress, long position) {
+            setCurrentProgress(position);
         }
 
         @Override

@@ -109,8 +109,8 @@ public class NewMusicActivity extends BaseActivity implements OnLoadCompleteList
     /*音频进度条滚动*/
     private OnProgressChangedListener progressChangedListener = new OnProgressChangedListener() {
         @Override
-        public void onProgressChanged(int what, double percentage, long l) {
-            setCurrentProgress(l);
+        public void onProgressChanged(int what, double percentage, long position) {
+            setCurrentProgress(position);
         }
 
         @Override
@@ -391,7 +391,7 @@ public class NewMusicActivity extends BaseActivity implements OnLoadCompleteList
 
     public void initData() {
         context = this;
-        setTest();
+        buildAudioList();
     }
 
 
@@ -407,7 +407,7 @@ public class NewMusicActivity extends BaseActivity implements OnLoadCompleteList
      * Builds one Audio per fileArr entry, with ids starting at 1. The last entry is locked, so
      * with a single entry that entry is locked.
      */
-    private void setTest() {
+    private void buildAudioList() {
         for (int i = 0; i < fileArr.length; i++) {
             Audio localAudio = new Audio();
             localAudio.setFileUrl(fileArr[i]);

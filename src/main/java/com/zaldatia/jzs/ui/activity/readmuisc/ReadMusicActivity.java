@@ -302,15 +302,15 @@ public class ReadMusicActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e("收藏" + response);
-                        CodeBean dataBoolean = JSON.parseObject(response, CodeBean.class);
+                        CodeBean collectCodeBean = JSON.parseObject(response, CodeBean.class);
                         if (isCollection) {
-                            if (dataBoolean.getCode() == 1) {
+                            if (collectCodeBean.getCode() == 1) {
                                 NToast.shortToast(mActivity, "收藏成功");
                             } else {
                                 NToast.shortToast(mActivity, "收藏失败");
                             }
                         } else {
-                            if (dataBoolean.getCode() == 1) {
+                            if (collectCodeBean.getCode() == 1) {
                                 NToast.shortToast(mActivity, "取消收藏成功");
                             } else {
                                 NToast.shortToast(mActivity, "取消收藏失败");

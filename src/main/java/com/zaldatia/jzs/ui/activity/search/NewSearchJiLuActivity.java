@@ -276,9 +276,9 @@ public class NewSearchJiLuActivity extends BaseActivity {
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                RelativeLayout.LayoutParams dd = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
-                dd.height = (int) animation.getAnimatedValue();
-                scrollView.setLayoutParams(dd);
+                RelativeLayout.LayoutParams scrollParams = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
+                scrollParams.height = (int) animation.getAnimatedValue();
+                scrollView.setLayoutParams(scrollParams);
                 if ((int) animation.getAnimatedValue() == end) {
                     if (zhankaiBoo) {
                         setScrollEnable(false);
@@ -289,14 +289,14 @@ public class NewSearchJiLuActivity extends BaseActivity {
                     } else {
                         setScrollEnable(true);
                         zhankaiBoo = true;
-                        int[] ducation = new int[2];
-                        zhankaiRel.getLocationOnScreen(ducation);
+                        int[] location = new int[2];
+                        zhankaiRel.getLocationOnScreen(location);
 
                         zhankaiImg.setImageResource(R.mipmap.icon_zhankai_jiantou);
                         zhankaiImg.setRotation(180);
 
-                        Log.e("zzzzzzzzzzz", ducation[1] + "===" + MyApplication.screenHeight);
-                        if (ducation[1] >= MyApplication.screenHeight) {
+                        Log.e("zzzzzzzzzzz", location[1] + "===" + MyApplication.screenHeight);
+                        if (location[1] >= MyApplication.screenHeight) {
                             zhankaiRel2.setVisibility(View.VISIBLE);
                             scrollView.setPadding(SizeUtils.dp2px(20), 0, SizeUtils.dp2px(20), SizeUtils.dp2px(30));
                         }
@@ -369,7 +369,7 @@ public class NewSearchJiLuActivity extends BaseActivity {
                 if (!zhankaiBoo) {
                     yh = scrollLin.getHeight();
                     setScrollEnable(false);
-                    int bytus = SizeUtils.dp2px(25);
+                    int expandRowHeight = SizeUtils.dp2px(25);
                     if (yh > SizeUtils.dp2px(70)) {
                         yh = SizeUtils.dp2px(70);
                         zhankaiRel.setVisibility(View.VISIBLE);
@@ -377,20 +377,20 @@ public class NewSearchJiLuActivity extends BaseActivity {
 
                     } else {
                         zhankaiRel.setVisibility(View.GONE);
-                        bytus = 0;
+                        expandRowHeight = 0;
                     }
 
-                    RelativeLayout.LayoutParams dd = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
-                    dd.height = yh;
-                    scrollView.setLayoutParams(dd);
+                    RelativeLayout.LayoutParams scrollParams = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
+                    scrollParams.height = yh;
+                    scrollView.setLayoutParams(scrollParams);
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bottomLin.getLayoutParams();
-                    lp.setMargins(0, yh + bytus, 0, 0);
+                    lp.setMargins(0, yh + expandRowHeight, 0, 0);
                     bottomLin.setLayoutParams(lp);
                 } else {
                     zh = scrollLin.getHeight();
-                    RelativeLayout.LayoutParams dd = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
-                    dd.height = zh;
-                    scrollView.setLayoutParams(dd);
+                    RelativeLayout.LayoutParams scrollParams = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
+                    scrollParams.height = zh;
+                    scrollView.setLayoutParams(scrollParams);
                 }
             }
         });

@@ -140,10 +140,10 @@ public class LiuyanFragement extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onResponse(String response, int id) {
-                LeavingContenBean weddingListBean = JSON.parseObject(response, LeavingContenBean.class);
+                LeavingContenBean leavingContenBean = JSON.parseObject(response, LeavingContenBean.class);
                 StringBuffer sbAppend = new StringBuffer();
                 // Entry contents are joined with no separator between them.
-                for (LeavingContenBean.ListBean listBean : weddingListBean.getList()) {
+                for (LeavingContenBean.ListBean listBean : leavingContenBean.getList()) {
                     sbAppend.append(listBean.getContent());
                 }
                 leaving_content.setText(sbAppend.toString());

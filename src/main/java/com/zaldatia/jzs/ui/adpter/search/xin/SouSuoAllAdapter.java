@@ -80,10 +80,10 @@ public class SouSuoAllAdapter extends MultipleItemRvAdapter<SouSuoAllListBean.Li
     }
 
     @Override
-    protected int getViewType(SouSuoAllListBean.ListBean list) {
+    protected int getViewType(SouSuoAllListBean.ListBean item) {
         // The returned view type equals search_type for 1 to 11. Any other value, such as 0 or 12,
         // is drawn with the type 1 layout.
-        switch (list.getSearch_type()){
+        switch (item.getSearch_type()){
             case SOUSUO_1:
                 return SOUSUO_1;
             case SOUSUO_2:
