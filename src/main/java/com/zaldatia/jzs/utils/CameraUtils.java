@@ -12,11 +12,9 @@ import java.io.File;
 
 /**
  * Opens the camera for one photo. The photo goes to a new file in the app's "photo" folder, whose
- * file Uri is kept in CameraImageBean for onActivityResult (request code 4).
+ * file Uri is kept in CameraImageBean for onActivityResult (RequestCodes.TAKE_PHOTO).
  */
 public class CameraUtils {
-    public static final int REQUEST_TAKE_PHOTO = 4;
-
     public static void takePhone(Activity activity) {
         File file = new File(FileUtils.dir("photo"), System.currentTimeMillis() + ".jpg");
         CameraImageBean.getInstance().setPath(Uri.fromFile(file));
@@ -24,6 +22,6 @@ public class CameraUtils {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
+        activity.startActivityForResult(intent, RequestCodes.TAKE_PHOTO);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.brilatra.soundtouchandroid.AudioSpeed;
 import com.zaldatia.jzs.R;
 
 /**
@@ -64,7 +65,7 @@ public class SpeedDialog extends Dialog {
         int normal = 0;
         for (int i = 0; i < speeds.length; i++) {
             names[i] = speeds[i] + "倍速";
-            if (speeds[i] == 1.0f) {
+            if (speeds[i] == AudioSpeed.SPEED_NORMAL) {
                 normal = i;
             }
         }

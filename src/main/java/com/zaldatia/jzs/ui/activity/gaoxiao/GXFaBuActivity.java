@@ -54,6 +54,7 @@ import com.zaldatia.jzs.utils.LogUtil;
 import com.zaldatia.jzs.utils.NToast;
 import com.zaldatia.jzs.utils.PreferencesUtil;
 import com.zaldatia.jzs.utils.RYHDialogUtils;
+import com.zaldatia.jzs.utils.RequestCodes;
 import com.zaldatia.jzs.utils.TakePhotoUtil;
 import com.zaldatia.jzs.utils.WidgetLimitUtils;
 import com.zaldatia.jzs.utils.glide.GlideUtil;
@@ -489,7 +490,7 @@ public class GXFaBuActivity extends BaseActivity implements TakePhoto.TakeResult
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 4 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.TAKE_PHOTO && resultCode == RESULT_OK) {
             Uri uri = CameraImageBean.getInstance().getPath();
 
             if (selectType == 2) {

@@ -35,6 +35,7 @@ import com.zaldatia.jzs.utils.CameraUtils;
 import com.zaldatia.jzs.utils.LogUtil;
 import com.zaldatia.jzs.utils.NToast;
 import com.zaldatia.jzs.utils.PreferencesUtil;
+import com.zaldatia.jzs.utils.RequestCodes;
 import com.zaldatia.jzs.utils.TakePhotoUtil;
 import com.zaldatia.jzs.utils.WidgetLimitUtils;
 import com.zaldatia.jzs.view.UploadPic;
@@ -247,7 +248,7 @@ public class ReleaseActivity extends BaseActivity implements TakePhoto.TakeResul
         // is handled here directly.
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.TAKE_PHOTO && resultCode == RESULT_OK) {
             Uri image = CameraImageBean.getInstance().getPath();
             // The placeholder is removed, the image appended and the placeholder re-added, so the
             // placeholder stays last.

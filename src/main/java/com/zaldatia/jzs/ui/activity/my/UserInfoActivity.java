@@ -37,6 +37,7 @@ import com.zaldatia.jzs.utils.CameraUtils;
 import com.zaldatia.jzs.utils.LogUtil;
 import com.zaldatia.jzs.utils.NToast;
 import com.zaldatia.jzs.utils.PreferencesUtil;
+import com.zaldatia.jzs.utils.RequestCodes;
 import com.zaldatia.jzs.utils.TakePhotoUtil;
 import com.zaldatia.jzs.utils.glide.GlideUtil;
 import com.zaldatia.jzs.view.UploadPic;
@@ -296,7 +297,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Camera result: the photo path is read from the CameraImageBean singleton. Only the first
         // URL returned is used. It is cached as "head", shown, then sent to the server.
-        if (requestCode == 4 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.TAKE_PHOTO && resultCode == RESULT_OK) {
             HttpClient.UpLoadOneImage(CameraImageBean.getInstance().getPath(), new StringCallback() {
 
                 @Override

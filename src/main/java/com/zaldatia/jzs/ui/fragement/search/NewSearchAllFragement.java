@@ -134,17 +134,17 @@ public class NewSearchAllFragement extends BaseFragment {
         } else {
             StaggeredGridLayoutManager staggeredGridLayoutManager;
             switch (type) {
-                case 4://精选视频
-                case 7://赛事
+                case SouSuoAllAdapter.SOUSUO_4://精选视频
+                case SouSuoAllAdapter.SOUSUO_7://赛事
                     // Video and match results use a single-column list with a divider.
                     sousuoRecycler.addItemDecoration(new SimpleDividerDecoration(getActivity(), 3));
                     sousuoRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
                     break;
-                case 9://名师
+                case SouSuoAllAdapter.SOUSUO_9://名师
                     sousuoRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                     break;
-                case 8://演出
-                case 11://最新出版
+                case SouSuoAllAdapter.SOUSUO_8://演出
+                case SouSuoAllAdapter.SOUSUO_11://最新出版
                     staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                     // With GAP_HANDLING_NONE the layout never rebalances columns on its own.
                     // Recomputing span assignments on each scroll-state change keeps the two
@@ -330,7 +330,7 @@ public class NewSearchAllFragement extends BaseFragment {
             // Each result carries its own search_type, so the overview can open items of any
             // category from the same list.
             switch (sousuoList.get(position).getSearch_type()) {
-                case 1://有声范读
+                case SouSuoAllAdapter.SOUSUO_1://有声范读
                     //判断有没有找到本地的PDF文件，找到了直接打开
                     String fileName1 = FileUtils.getPdfFileName(sousuoList.get(position).getTrack_name() + "(" + sousuoList.get(position).getSignature() + ")", sousuoList.get(position).getTrack_singer());
                     File pdfFile1 = new File(FileUtils.getPdfDir() + fileName1);
@@ -348,7 +348,7 @@ public class NewSearchAllFragement extends BaseFragment {
                         startActivity(intent);
                     }
                     break;
-                case 2://歌谱伴奏
+                case SouSuoAllAdapter.SOUSUO_2://歌谱伴奏
                     Intent intent = new Intent(mActivity, AccompanimentActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("name", sousuoList.get(position).getTrack_name());
@@ -356,7 +356,7 @@ public class NewSearchAllFragement extends BaseFragment {
                     intent.putExtras(bundle);
                     startActivity(intent);
                     break;
-                case 3://歌谱范读
+                case SouSuoAllAdapter.SOUSUO_3://歌谱范读
                     //当id为空的时候表示视频字段为空，为音频的范读
                     if (TextUtils.isEmpty(sousuoList.get(position).getId())) {
                         Intent intent1 = new Intent(mActivity, ReadMusicActivity.class);
@@ -374,7 +374,7 @@ public class NewSearchAllFragement extends BaseFragment {
                         startActivity(intent1);
                     }
                     break;
-                case 4://精选视频
+                case SouSuoAllAdapter.SOUSUO_4://精选视频
                     Intent intent2 = new Intent(getActivity(), VocalMusicDetailActivity.class);
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("video_id", sousuoList.get(position).getVideo_id() + "");
@@ -382,7 +382,7 @@ public class NewSearchAllFragement extends BaseFragment {
                     intent2.putExtras(bundle2);
                     startActivity(intent2);
                     break;
-                case 5://演唱视频
+                case SouSuoAllAdapter.SOUSUO_5://演唱视频
                     Intent intent3 = new Intent(mActivity, MuiscVideoActivity.class);
                     Bundle bundle3 = new Bundle();
                     bundle3.putString("name", sousuoList.get(position).getTrack_name());
@@ -390,33 +390,33 @@ public class NewSearchAllFragement extends BaseFragment {
                     intent3.putExtras(bundle3);
                     startActivity(intent3);
                     break;
-                case 6://作品介绍
+                case SouSuoAllAdapter.SOUSUO_6://作品介绍
                     // Work introductions pass id and title straight to the launcher rather than
                     // through a Bundle.
                     WorksIntroductionActivity.launch(mActivity, sousuoList.get(position).getId(), sousuoList.get(position).getTitle());
                     break;
-                case 7://赛事
+                case SouSuoAllAdapter.SOUSUO_7://赛事
                     Intent intent4 = new Intent(mActivity, MatchDetailActivity.class);
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("match_id", sousuoList.get(position).getMatch_id() + "");
                     intent4.putExtras(bundle4);
                     startActivity(intent4);
                     break;
-                case 8://演出
+                case SouSuoAllAdapter.SOUSUO_8://演出
                     Intent intent5 = new Intent(getActivity(), PerformDetailActivity.class);
                     Bundle bundle5 = new Bundle();
                     bundle5.putString("perform_id", sousuoList.get(position).getPerform_id() + "");
                     intent5.putExtras(bundle5);
                     startActivity(intent5);
                     break;
-                case 9://名师
+                case SouSuoAllAdapter.SOUSUO_9://名师
                     Intent intent6 = new Intent(mActivity, NewMingShiInfoActivity.class);
                     // getId() must be a decimal integer string here; anything else throws
                     // NumberFormatException.
                     intent6.putExtra("id", Integer.parseInt(sousuoList.get(position).getId()));
                     startActivity(intent6);
                     break;
-                case 10://新闻
+                case SouSuoAllAdapter.SOUSUO_10://新闻
                     Intent intent8 = new Intent(mActivity, JournalismDetailActivity.class);
                     Bundle bundle8 = new Bundle();
                     bundle8.putString("news_id", sousuoList.get(position).getNews_id() + "");
@@ -425,7 +425,7 @@ public class NewSearchAllFragement extends BaseFragment {
                     intent8.putExtras(bundle8);
                     startActivity(intent8);
                     break;
-                case 11://新书
+                case SouSuoAllAdapter.SOUSUO_11://新书
                     // Reuses the intent variable declared under case 2. Its scope is the whole
                     // switch block, so it is assigned here rather than declared again.
                     intent = new Intent(mActivity, ZuiXinChuBanInfoActivity.class);
