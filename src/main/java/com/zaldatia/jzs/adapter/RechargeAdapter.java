@@ -68,10 +68,9 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
             // Highlighting depends on Pay_moneylist equals matching the stored selection.
             holder.tvNum1.setSelected(leftBean.equals(selectedBean));
 
-            final Pay_moneylist leftItem = leftBean;
             holder.tvNum1.setOnClickListener(v -> {
-                selectedBean = leftItem;
-                listener.onRechargeClick(leftItem);
+                selectedBean = leftBean;
+                listener.onRechargeClick(leftBean);
                 // Rebinding every row is what clears the highlight on the previously chosen row.
                 notifyDataSetChanged();
             });
@@ -134,10 +133,9 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
                         rightBean.equals(selectedBean) ? R.color.white : R.color.nbb_333333));
                 holder.tvNum2.setSelected(rightBean.equals(selectedBean));
 
-                final Pay_moneylist rightItem = rightBean;
                 holder.tvNum2.setOnClickListener(v -> {
-                    selectedBean = rightItem;
-                    listener.onRechargeClick(rightItem);
+                    selectedBean = rightBean;
+                    listener.onRechargeClick(rightBean);
                     notifyDataSetChanged();
                 });
             }
