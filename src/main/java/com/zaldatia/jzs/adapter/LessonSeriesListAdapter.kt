@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -67,7 +66,7 @@ class LessonSeriesListAdapter(private val mContext: Context, private val list: M
             mListener?.select(position)
         }
 
-        Glide.with(mContext).load(detail.cover).into(holder.itemView.findViewById<RoundImageView>(R.id.image) as ImageView);
+        Glide.with(mContext).load(detail.cover).into(holder.itemView.findViewById<RoundImageView>(R.id.image));
     }
 
     override fun getItemCount(): Int {

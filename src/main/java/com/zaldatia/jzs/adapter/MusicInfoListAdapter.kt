@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -46,7 +45,7 @@ class MusicInfoListAdapter(private val mContext: Context, private val list: List
         holder.itemView.findViewById<TextView>(R.id.tv_time).setText(info.regtime)
 
 
-        Glide.with(mContext).load(info.cover).into(holder.itemView.findViewById<RoundImageView>(R.id.image) as ImageView);
+        Glide.with(mContext).load(info.cover).into(holder.itemView.findViewById<RoundImageView>(R.id.image));
 
         holder.itemView.setOnClickListener {
             // The double-click check runs first so a fast second tap opens no second screen.

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -127,7 +126,7 @@ class OrderFragmenAccompanyAdapter(private val mContext: Context, private val li
             holder.itemView.findViewById<TextView>(R.id.tv_auther2).setText("作曲："+bean.track.track_composer)
             holder.itemView.findViewById<TextView>(R.id.tv_tone).setText("调号："+bean.track.signature)
 
-            Glide.with(mContext).load(bean.track.cover).into(holder.itemView.findViewById<RoundImageView>(R.id.image) as ImageView);
+            Glide.with(mContext).load(bean.track.cover).into(holder.itemView.findViewById<RoundImageView>(R.id.image));
 
 
             holder.itemView.setOnClickListener {
@@ -153,7 +152,7 @@ class OrderFragmenAccompanyAdapter(private val mContext: Context, private val li
             holder.itemView.findViewById<TextView>(R.id.tv_auther).setText("")
             holder.itemView.findViewById<TextView>(R.id.tv_auther2).setText("")
             holder.itemView.findViewById<TextView>(R.id.tv_tone).setText("")
-            Glide.with(mContext).clear(holder.itemView.findViewById<RoundImageView>(R.id.image) as ImageView)
+            Glide.with(mContext).clear(holder.itemView.findViewById<RoundImageView>(R.id.image))
             holder.itemView.setOnClickListener(null)
         }
     }
