@@ -109,8 +109,8 @@ public class ReadTypeFragement extends BaseFragment implements View.OnClickListe
         getData(false);
     }
 
-    private void getData(boolean isDialog) {
-        HttpClient.GET("https://music-app.example/track/home", null, 600, isDialog, new StringCallBack(ReadMusicBean.class,
+    private void getData(boolean refresh) {
+        HttpClient.GET("https://music-app.example/track/home", null, 600, refresh, new StringCallBack(ReadMusicBean.class,
                 new ClassJson<ReadMusicBean>() {
                     @Override
                     public void onSuccess(ReadMusicBean data) {

@@ -85,7 +85,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
-                // Only pull-to-refresh passes true for isShow; load-more and the initial load pass
+                // Only pull-to-refresh passes true for refresh; load-more and the initial load pass
                 // false.
                 getData(true);
             }
@@ -123,7 +123,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     }
 
 
-    private void getData(boolean isShow) {
+    private void getData(boolean refresh) {
         // The map field is reused for every request, so it is emptied before the new parameters go
         // in.
         map.clear();
@@ -131,7 +131,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         map.put("type", type + "");
         map.put("uid", PreferencesUtil.getString("uid"));
         HttpClient.POST("https://app-backend.example/api/personal/orderLists", map,
-                isShow, new StringCallBack(OrderBean.class, new ClassJson<OrderBean>() {
+                refresh, new StringCallBack(OrderBean.class, new ClassJson<OrderBean>() {
                     @Override
                     public void onSuccess(OrderBean orderBean) {
                         mViewFail.setVisibility(View.GONE);
