@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initFindViewById() {
         // The skip label stays hidden until the countdown starts, which only happens once the
-        // start-page request has answered.
+        // start-page request has answered or failed.
         tiaoTv = findViewById(R.id.tv_skip);
         tiaoTv.setVisibility(View.GONE);
         mFlAd = (FrameLayout) findViewById(R.id.fl_ad);
@@ -87,8 +87,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         if (data != null) {
             String type = data.getQueryParameter("type");
             // The "type" query parameter picks the target screen; the other parameters a case
-            // reads are passed through as strings.
-            switch (type) {
+            // reads are passed through as strings. A link without a type opens nothing.
+            switch (type != null ? type : "") {
                 case "performDetail":   //演出详情
                     String performId = data.getQueryParameter("perform_id");
                     PerformDetailActivity.start(mActivity, performId);
@@ -127,8 +127,12 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     String video_id = data.getQueryParameter("video_id");
                     String detail_type = data.getQueryParameter("detail_type");
                     // detail_type arrives as text and is turned into an int here with
-                    // Integer.valueOf.
-                    VocalMusicDetailActivity.start(mActivity, video_id, Integer.valueOf(detail_type));
+                    // Integer.valueOf; a link without a number in it opens nothing.
+                    try {
+                        VocalMusicDetailActivity.start(mActivity, video_id, Integer.valueOf(detail_type));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     break;
                 case "CardDetail":   //我的音乐生活详情
                     String face = data.getQueryParameter("face");
@@ -154,7 +158,12 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     listBean.setPraise(praise);
                     listBean.setComment_number(comment_number);
                     listBean.setShare_number(share_number);
-                    listBean.setStatus(Integer.valueOf(status));
+                    // Without a number in status the like state keeps its default.
+                    try {
+                        listBean.setStatus(Integer.valueOf(status));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     listBean.setCover(cover);
                     listBean.setShare(share);
                     listBean.setCard_id(listaddress);
@@ -243,8 +252,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Requests the start-page banner sized to this screen in pixels. A success starts the
-     * countdown and may show an image and make it clickable.
+     * Requests the start-page banner sized to this screen in pixels. An answer or a failure starts
+     * the countdown, and an answer may show an image and make it clickable.
      */
     public  void getBanner() {
         try {
@@ -260,11 +269,15 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            // Without a start page the countdown still runs, so the splash moves on.
+                            if (isFinishing()) return;
+                            splashToLogin(null);
                         }
 
                         @Override
                         public void onResponse(final String response, int id) {
+                            // An answer that comes after the user has left the splash is dropped.
+                            if (isFinishing()) return;
                             // The countdown starts before the body is parsed, so it runs whether
                             // or not code is "1" and whether an image comes back.
                             splashToLogin(null);
@@ -385,6 +398,19 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    /**
+     * Leaving the splash (back) removes the pending start-page request and countdown tick, so
+     * neither opens login or main afterwards.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(mRunnable);
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
     }
 
 

@@ -3,6 +3,7 @@ package com.zaldatia.jzs.ui.activity;
 import static com.zaldatia.jzs.TestHost.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.zaldatia.jzs.R;
 import com.zaldatia.jzs.serivce.PlayService;
 import com.zaldatia.jzs.ui.activity.login.LoginActivity;
 import com.zaldatia.jzs.ui.activity.main.JournalismDetailActivity;
+import com.zaldatia.jzs.ui.activity.musiclife.CardDetailActivity;
 import com.zaldatia.jzs.ui.fragement.main.LiuyanFragement;
 import com.zaldatia.jzs.ui.fragement.main.MainFragment;
 import com.zaldatia.jzs.ui.fragement.main.MyFragement;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -110,6 +114,36 @@ public class StartChainTest {
         assertEquals(JournalismDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("news_id"));
         assertTrue(splash.isFinishing());
+
+        // a link without a type, or without a number in detail_type, opens nothing
+        for (String bad : new String[]{"jzs://open?news_id=1", "jzs://open?type=VocalMusicDetail&video_id=1"}) {
+            splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(bad))).setup().get();
+            assertNull(bad, shadowOf(app).getNextStartedActivity());
+            assertTrue(splash.isFinishing());
+        }
+        // a post without a status still opens
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("jzs://open?type=CardDetail&card_id=1"))).setup();
+        assertEquals(CardDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashMovesOnWithoutAStartPageAndOpensNothingOnceLeft() throws Exception {
+        PreferencesUtil.saveString("uid", "");
+        // back during the countdown: nothing opens afterwards
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int t = 0; t < 5000 && left.get().findViewById(R.id.tv_skip).getVisibility() != View.VISIBLE; t += 50) settle(50);
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        assertNull(settleUntilStarted(5000));
+
+        // no answer from the server: the countdown still runs and leads to login
+        Backend closed = Backend.start(0);
+        closed.stop();
+        System.setProperty("backend.url", closed.url());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = settleUntilStarted(8000);
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
