@@ -14,6 +14,7 @@ import com.zaldatia.jzs.bean.CodeBean;
 import com.zaldatia.jzs.ui.activity.my.CollectionActivity;
 import com.zaldatia.jzs.ui.activity.my.ContactActivity;
 import com.zaldatia.jzs.ui.activity.my.CopyrightActivity;
+import com.zaldatia.jzs.ui.activity.my.DownListActivity;
 import com.zaldatia.jzs.ui.activity.my.MyIncomeActivity;
 import com.zaldatia.jzs.ui.activity.my.OrderActivity;
 import com.zaldatia.jzs.ui.activity.my.PurchaseActivity;
@@ -137,7 +138,7 @@ public class MyFragement extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.my_xiazai:
                 //下载管理
-                startActivity(new Intent(mActivity, OrderActivity.class));
+                startActivity(new Intent(mActivity, DownListActivity.class));
                 break;
             case R.id.my_lianxi:
                 //联系客服

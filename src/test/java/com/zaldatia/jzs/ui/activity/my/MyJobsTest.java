@@ -140,9 +140,9 @@ public class MyJobsTest {
         assertEquals("小明", text(main, R.id.my_name));
         assertEquals("ID：", text(main, R.id.my_id).substring(0, 3));
         assertEquals("no income for a plain user", View.GONE, main.findViewById(R.id.ll_my_shouyi).getVisibility());
-        int[] rows = {R.id.my_user_info, R.id.my_shoucang, R.id.my_goumai, R.id.my_dingdan, R.id.my_lianxi, R.id.my_banquan, R.id.my_tuichu};
+        int[] rows = {R.id.my_user_info, R.id.my_shoucang, R.id.my_goumai, R.id.my_dingdan, R.id.my_xiazai, R.id.my_lianxi, R.id.my_banquan, R.id.my_tuichu};
         Class<?>[] opens = {UserInfoActivity.class, CollectionActivity.class, PurchaseActivity.class, OrderActivity.class,
-                ContactActivity.class, CopyrightActivity.class, SettingActivity.class};
+                DownListActivity.class, ContactActivity.class, CopyrightActivity.class, SettingActivity.class};
         while (next() != null) { /* drop what the start opened */ }
         for (int i = 0; i < rows.length; i++) {
             main.findViewById(rows[i]).performClick();
