@@ -89,6 +89,8 @@ public class CommendItemAdpter extends BaseQuickAdapter<CommendBean.ListBean, Ba
                         v.setSelected(false);
                         mTextView.setText((Integer.valueOf(praiseCount) - 1) + "");
                     }
+                    item.setStatus(v.isSelected() ? 1 : 0);
+                    item.setPraise_number(Integer.valueOf(mTextView.getText().toString()));
 
                     PostClick(item.getComment_id() + "");
                 }

@@ -100,6 +100,8 @@ public class MusicLifeListAdpter extends BaseQuickAdapter<MusicLifeListBean.List
                     v.setSelected(false);
                     mTextView.setText((Integer.valueOf(praiseCount) - 1) + "");
                 }
+                item.setStatus(v.isSelected() ? 1 : 0);
+                item.setPraise(mTextView.getText().toString());
 
                 PostClick(item.getCard_id());
             }

@@ -312,10 +312,13 @@ public class MusicalLifeFragement extends BaseFragment implements View.OnClickLi
 
                             @Override
                             public void onResponse(String response, int id) {
-                                // Every server response, whatever its code, leads to the row with
-                                // this card id being removed below.
+                                // Only code 1 removes the row with this card id; any other code
+                                // leaves the list as it is.
                                 LogUtil.e("删除帖子" + response);
                                 CodeBean codeBean = JSON.parseObject(response, CodeBean.class);
+                                if (codeBean.getCode() != 1) {
+                                    return;
+                                }
                                 for (int i = 0; i < mListBeans.size(); i++) {
                                     if (TextUtils.equals(card_id, mListBeans.get(i).getCard_id())) {
                                         mMusicLifeListAdpter.remove(i);

@@ -163,10 +163,22 @@ public class CircleJobsTest {
         posts.getChildAt(1).findViewById(R.id.music_life_item_zan).performClick();
         settle(800);
         assertTrue(backend.store().marked("praises", "posts", "2", "1"));
+        posts.getAdapter().notifyDataSetChanged();
+        settle(300);
+        assertTrue("the like stays when the row is bound again", posts.getChildAt(1).findViewById(R.id.music_life_item_zan).isSelected());
         int shares = backend.store().byId("posts", "2").get("share_number").getAsInt();
         posts.getChildAt(1).findViewById(R.id.music_life_item_fenxiang).performClick();
         settle(500);
         assertEquals("the share stand-in reports cancel: not counted", shares, backend.store().byId("posts", "2").get("share_number").getAsInt());
+
+        // a delete the server refuses (it no longer has the post) leaves the row
+        JsonObject gone = backend.store().byId("posts", "3");
+        backend.store().remove("posts", gone);
+        posts.getChildAt(0).findViewById(R.id.music_life_item_delete).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(1000);
+        assertEquals(3, posts.getAdapter().getItemCount());
+        backend.store().add("posts", gone);
 
         posts.getChildAt(0).findViewById(R.id.music_life_item_delete).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -199,6 +211,9 @@ public class CircleJobsTest {
         other.findViewById(R.id.commend_item_linear).performClick();
         settle(800);
         assertTrue(backend.store().marked("praises", "comments", "1", "1"));
+        comments.getAdapter().notifyDataSetChanged();
+        settle(300);
+        assertTrue("the like stays when the row is bound again", comments.getChildAt(2).findViewById(R.id.commend_item_linear).isSelected());
         assertEquals(View.GONE, other.findViewById(R.id.tv_delete).getVisibility());
         own.findViewById(R.id.tv_delete).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
