@@ -95,6 +95,8 @@ public class ColumnConfirmOrderActivity extends BaseActivity implements BuyColum
 
     private ColumnFunctionAdpter columnFunctionAdpter;
 
+    private BroadcastReceiver mReceiver;
+
     private BuyColumnBottomView mBuyColumnBottomView;
 
     private AppCompatTextView tvCountMoney;
@@ -112,6 +114,12 @@ public class ColumnConfirmOrderActivity extends BaseActivity implements BuyColum
                 .addTag(TAG)
                 .navigationBarColor(R.color.black)
                 .init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -191,11 +199,12 @@ public class ColumnConfirmOrderActivity extends BaseActivity implements BuyColum
         //注册广播
         IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter.addAction(OriginalSongDetailActivity.Action);
-        registerReceiver(new BroadcastReceiver() {
+        mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
             }
-        }, mIntentFilter);
+        };
+        registerReceiver(mReceiver, mIntentFilter);
 
 
         mBuyColumnBottomView.setGoumaizhuanlanTitle("提交订单", true);

@@ -2,6 +2,7 @@ package com.zaldatia.jzs.ui.activity.main;
 
 import static com.zaldatia.jzs.TestHost.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zaldatia.jzs.MyApplication;
 import com.zaldatia.jzs.R;
+import com.zaldatia.jzs.ui.activity.original.OriginalSongDetailActivity;
 import com.zaldatia.jzs.utils.PreferencesUtil;
 
 import java.lang.reflect.Field;
@@ -28,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,7 +109,8 @@ public class ColumnJobsTest {
         list.findViewById(R.id.tv_goumaizhuanlan).performClick();
         Intent confirm = shadowOf(app).getNextStartedActivity();
         assertEquals(ColumnConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
-        ColumnConfirmOrderActivity c = Robolectric.buildActivity(ColumnConfirmOrderActivity.class, confirm).setup().get();
+        ActivityController<ColumnConfirmOrderActivity> confirmScreen = Robolectric.buildActivity(ColumnConfirmOrderActivity.class, confirm).setup();
+        ColumnConfirmOrderActivity c = confirmScreen.get();
         settle(1500);
         assertEquals("¥19.9", text(c, R.id.tv_count_money_top));
         assertEquals("¥0.00", text(c, R.id.tv_discount));
@@ -124,6 +129,10 @@ public class ColumnJobsTest {
         assertEquals("2", order.get("class_ids").getAsString());
         assertEquals(19.9, order.get("money").getAsDouble(), 0.001);
         assertEquals(0, order.get("paid").getAsInt());
+
+        // closing the screen lets go of its receiver
+        confirmScreen.pause().stop().destroy();
+        for (ShadowApplication.Wrapper r : shadowOf(app).getRegisteredReceivers()) assertFalse(r.intentFilter.hasAction(OriginalSongDetailActivity.Action));
     }
 
     @Test
