@@ -383,11 +383,16 @@ public class KtAccountJobsTest {
         try (FileOutputStream out = new FileOutputStream(pic)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        tap(main, R.id.iv_add_camera);
-        ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(11, req.requestCode);
-        shadowOf(main).receiveResult(req.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(pic.getPath()))));
+        // a second picture picked while the first still uploads is sent too
+        backend.hold(true);
+        for (int i = 0; i < 2; i++) {
+            tap(main, R.id.iv_add_camera);
+            ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(11, req.requestCode);
+            shadowOf(main).receiveResult(req.intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(pic.getPath()))));
+        }
+        backend.hold(false);
         settle(1000);
         assertFalse("uploaded by /api/uploader", store.uploads.isEmpty());
         type(main, R.id.username, "希望增加更多伴奏");
@@ -399,6 +404,8 @@ public class KtAccountJobsTest {
         JsonObject sent = store.list("feedback").get(store.list("feedback").size() - 1);
         assertEquals("希望增加更多伴奏", Store.s(sent, "content"));
         assertTrue(Store.s(sent, "cover"), Store.s(sent, "cover").contains("/media/upload/"));
+        assertEquals(Store.s(sent, "cover"), 2, Store.s(sent, "cover").split(",").length);
+        assertEquals("no preview is left: the add cell (type 2) is first", 2, ((RecyclerView) main.findViewById(R.id.recy_pic)).getAdapter().getItemViewType(0));
 
         tap(main, R.id.tv_button_right);
         Activity history = open(HistoryMessageActivity.class, nextStarted());

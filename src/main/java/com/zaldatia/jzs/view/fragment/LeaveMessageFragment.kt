@@ -132,16 +132,17 @@ class LeaveMessageFragment : BaseFragment(), LeaveMessageContract.View {
     private fun upLoad() {
         var pics = ""
         mPicList.forEachIndexed { index, it ->
-            pics += it + (if (index == mPicList.size) "" else ",")
+            pics += it + (if (index == mPicList.size - 1) "" else ",")
         }
-        // Only the first picture URL is sent, or an empty string when no picture was picked.
-        val disposable = RetrofitManager.getService().upFeedback(username.text.toString(),et_qq.text.toString(),et_phone.text.toString(),et_mail.text.toString(),"0",if(mPicList.size==0) "" else mPicList[0])
+        // The picture URLs are sent comma-separated, or an empty string when no picture was picked.
+        val disposable = RetrofitManager.getService().upFeedback(username.text.toString(),et_qq.text.toString(),et_phone.text.toString(),et_mail.text.toString(),"0",pics)
             .compose(SchedulerUtils.ioToMain())
             .subscribe({
                 // On success the form is reset: text fields cleared, URL list emptied and the
-                // first preview removed.
+                // previews removed (those past the first here, the first at the end).
                 showCenterToast(mContext, "留言成功")
                 username.setText("")
+                repeat(mPicList.size - 1) { mPicAdapter?.removeData(0) }
                 mPicList.clear()
                 et_phone.setText("")
                 et_mail.setText("")
