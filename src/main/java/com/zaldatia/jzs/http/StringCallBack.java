@@ -27,6 +27,6 @@ public class StringCallBack<T> {
     }
 
     public void onFail(Exception e) {
-        mClassJson.onSuccess(e);
+        mClassJson.onFail(e);
     }
 }
