@@ -134,8 +134,8 @@ public class WebVideoActivtiy extends BaseActivity {
 
 
     /**
-     * Back first walks the WebView's own history. Only with no history left does it end the whole
-     * process, not just this screen.
+     * Back first walks the WebView's own history. Only with no history left does it close this
+     * screen.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -145,7 +145,7 @@ public class WebVideoActivtiy extends BaseActivity {
                 mNewsDetailContent.goBack();// 返回前一个页面
                 return true;
             }else{
-                System.exit(0);// 退出程序
+                finish();// 关闭此页面
             }
         }
         // Keys other than back go to the normal activity handling.
