@@ -160,7 +160,7 @@ class SearchListFragment : BaseFragment(), SearchContract.View {
                     rv_list.visibility = View.VISIBLE
                     ll_no_result.visibility = View.GONE
                 }
-                beanList.addAll(bean.gepu_list)
+                beanList.addAll(bean.gepu_list.orEmpty())
                 searchFragmenMusicAdapter.notifyDataSetChanged()
             }
             2 -> {
@@ -174,7 +174,7 @@ class SearchListFragment : BaseFragment(), SearchContract.View {
                     ll_no_result.visibility = View.GONE
                     rv_list.visibility = View.VISIBLE
                 }
-                beanList.addAll(bean.banzou_list)
+                beanList.addAll(bean.banzou_list.orEmpty())
                 searchFragmenAccompanyAdapter.notifyDataSetChanged()
             }
             3 -> {
@@ -188,7 +188,7 @@ class SearchListFragment : BaseFragment(), SearchContract.View {
                     ll_no_result.visibility = View.GONE
                     rv_list.visibility = View.VISIBLE
                 }
-                beanList.addAll(bean.fandu_list)
+                beanList.addAll(bean.fandu_list.orEmpty())
                 searchFragmenReadAdapter.notifyDataSetChanged()
             }
             4 -> {
@@ -202,7 +202,7 @@ class SearchListFragment : BaseFragment(), SearchContract.View {
                     ll_no_result.visibility = View.GONE
                     rv_list.visibility = View.VISIBLE
                 }
-                beanList.addAll(bean.kecheng_list)
+                beanList.addAll(bean.kecheng_list.orEmpty())
                 searchFragmenLessonAdapter.notifyDataSetChanged()
             }
             5 -> {
@@ -216,7 +216,7 @@ class SearchListFragment : BaseFragment(), SearchContract.View {
                     ll_no_result.visibility = View.GONE
                     rv_list.visibility = View.VISIBLE
                 }
-                beanList.addAll(bean.fanchang_list)
+                beanList.addAll(bean.fanchang_list.orEmpty())
                 searchFragmenSingAdapter.notifyDataSetChanged()
             }
             6 -> {
@@ -230,7 +230,7 @@ class SearchListFragment : BaseFragment(), SearchContract.View {
                     ll_no_result.visibility = View.GONE
                     rv_list.visibility = View.VISIBLE
                 }
-                beanList.addAll(bean.jianjie_list)
+                beanList.addAll(bean.jianjie_list.orEmpty())
                 searchFragmenJianjieAdapter.notifyDataSetChanged()
             }
         }
