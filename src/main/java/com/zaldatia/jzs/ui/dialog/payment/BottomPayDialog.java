@@ -33,13 +33,19 @@ public class BottomPayDialog extends DialogFragment implements View.OnClickListe
     public BottomPayDialog() {
     }
 
+    /**
+     * The item goes into the arguments, which the system keeps when it recreates the dialog (a
+     * rotation) through the empty constructor; the listener is then the host activity.
+     */
     @SuppressLint("ValidFragment")
     public BottomPayDialog(String id, String cover, String name, String userName, String money, OnPayChooseListener listener) {
-        mId = id;
-        mCover = cover;
-        mName = name;
-        mUserName = userName;
-        mMoney = money;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("cover", cover);
+        args.putString("name", name);
+        args.putString("userName", userName);
+        args.putString("money", money);
+        setArguments(args);
         mListener = listener;
     }
 
@@ -47,6 +53,17 @@ public class BottomPayDialog extends DialogFragment implements View.OnClickListe
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.MyDialog);
+        Bundle args = getArguments();
+        if (args != null) {
+            mId = args.getString("id");
+            mCover = args.getString("cover");
+            mName = args.getString("name");
+            mUserName = args.getString("userName");
+            mMoney = args.getString("money");
+        }
+        if (mListener == null && getActivity() instanceof OnPayChooseListener) {
+            mListener = (OnPayChooseListener) getActivity();
+        }
     }
 
     @Override
